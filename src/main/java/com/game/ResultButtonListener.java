@@ -1,0 +1,56 @@
+package com.game;
+
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.sg.cyvidex.core.util.GMessage;
+
+final class ResultButtonListener extends ClickListener {
+   final int buttonIndex;
+
+   ResultButtonListener(int buttonIndex) {
+      super();
+
+      this.buttonIndex = buttonIndex;
+   }
+
+   /**
+    * Sends the message for the result type; cases 2 and 3 also close the panel and overlay.
+    */
+   @Override
+   public void clicked(InputEvent event, float x, float y) {
+      switch (buttonIndex) {
+      case 1: {
+         GMessage.sendMessage(2);
+         break;
+      }
+      case 2: {
+         BattleHud.overlay.setVisible(false);
+         if (BattleHud.getPanel != null) {
+            BattleHud.getPanel.remove();
+         }
+
+         BattleHud.pendingState = 1;
+         GMessage.sendMessage(4);
+
+         break;
+      }
+      case 0: {
+         GMessage.sendMessage(3);
+         break;
+      }
+      case 3: {
+         BattleHud.getPanel.remove();
+         BattleHud.overlay.setVisible(false);
+         GMessage.sendMessage(12);
+         break;
+      }
+      case 4: {
+         // Type 4 sends 14 here, while showResult sends 13 for it.
+         GMessage.sendMessage(14);
+      }
+      }
+
+      SoundPlayer.playSound("button.mp3");
+      super.clicked(event, x, y);
+   }
+}
