@@ -20,16 +20,16 @@ class BackListener extends ClickListener {
 	}
 	@Override
 	public void clicked(InputEvent event, float x, float y) {
-		SoundPlayer.play("back.mp3");
+		SoundPlayer.playSound("back.mp3");
 		SlideTransition transition = SlideTransition.create(.3f, 2,
 				240, Interpolation.circleOut);
-		// Clearing NewMainScreen.init before going back to the menu.
+		// Clearing MainMenuScreen.init before going back to the menu.
 		if (UpgradeScreen.fromMenu) {
-			NewMainScreen.init = false;
-			screen.changeScreen(GMain.menuScreen(), transition);
+			MainMenuScreen.init = false;
+			screen.changeScreen(GMain.createMainMenuScreen(), transition);
 			
 		} else {
-			screen.changeScreen(GMain.newStageScreen(), transition);
+			screen.changeScreen(GMain.createSceneState(), transition);
 		}
 
 		super.clicked(event, x, y);

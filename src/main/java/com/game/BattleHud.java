@@ -79,11 +79,11 @@ public class BattleHud {
 	 */
 	public static void consumeLife() {
 		SoundPlayer.playSound("sure.mp3");
-		if (!PlayerLife.isAlive()) {
+		if (!EffectLoader.getInstance().isAlive()) {
 			if (GameState.getLives() > 0) {
 				GameState.setLives(GameState.getLives() - 1);
-				PlayerLife.revive();
-				GameState.save();
+				EffectLoader.getInstance().revivePlayer();
+				SceneSwitcher.save(0, null);
 			}
 		}
 	}
@@ -98,7 +98,7 @@ public class BattleHud {
 		overlay.setVisible(true);
 		getPanel = new Group();
 		TextureAtlas atlas = AssetManager
-				.getAtlas("ui/get.pack");
+				.loadAtlas("ui/get.pack");
 
 		// Starts at scale 0 so the scaleTo below pops the panel in over 0.3 s.
 		getPanel.setScale(0.0f);
@@ -226,10 +226,10 @@ public class BattleHud {
 			}
 			TextureRegion[] buttonFrames = new TextureRegion[] { supplyAtlas.findRegion("003") };
 			ButtonImage actionButton = ButtonFactory
-					.createLabeled(buttonFrames[0], buttonFrames[0], buttonFrames[0],
+					.createWithIcon(buttonFrames[0], buttonFrames[0], buttonFrames[0],
 							buttonFrames[0], atlas.findRegion("002"));
-			actionButton.setLabelAlign(1);
-			actionButton.setLabelOffset(-18.0f);
+			actionButton.setIconAlign(1);
+			actionButton.setIconOffsetY(-18.0f);
 			actionButton.setPosition(
 					width / 2.0f - actionButton.getWidth() / 2.0f,
 					height - actionButton.getHeight() / 2.0f);
@@ -296,7 +296,7 @@ public class BattleHud {
 			} else {
 				i = 3;
 			}
-			GMessage.sendMessage(i);
+			GMessage.send(i);
 		}
 
 	}
@@ -346,7 +346,7 @@ public class BattleHud {
 						HintActor.setName("value");
 						HintActor.addListener(new GiftButtonListener(HintActor));
 						giftPanel.addActor(HintActor);
-						UiHelper.attachEffect(HintActor, "ui_libao",
+						UiHelper.addEffect(HintActor, "ui_libao",
 								giftPanel);
 					}
 
@@ -416,10 +416,10 @@ public class BattleHud {
 
 	public static void unloadPacks() {
 		AssetManager
-				.release("ui/supply.pack");
+				.unload("ui/supply.pack");
 		AssetManager
-				.release("ui/pause.pack");
-		AssetManager.release("ui/play.pack");
+				.unload("ui/pause.pack");
+		AssetManager.unload("ui/play.pack");
 	}
 
 	/**
@@ -623,12 +623,12 @@ public class BattleHud {
 	 */
 	public void enter(BaseScreen baseScreen) {
 		supplyAtlas = AssetManager
-				.getAtlas("ui/supply.pack");
+				.loadAtlas("ui/supply.pack");
 
 		pauseAtlas = AssetManager
-				.getAtlas("ui/pause.pack");
+				.loadAtlas("ui/pause.pack");
 
-		playAtlas = AssetManager.getAtlas("ui/play.pack");
+		playAtlas = AssetManager.loadAtlas("ui/play.pack");
 		// Makes the first frame with a target restart the progress animation.
 		needsReset = true;
 		timerRunning = true;
@@ -640,7 +640,7 @@ public class BattleHud {
 		buildControls();
 		overlay = new ColorOverlay();
 		overlay
-				.setup(true, 0.0f, 0.0f, 480.0f, GMain.screenHeight);
+				.setArea(true, 0.0f, 0.0f, 480.0f, GMain.screenHeight);
 		overlay.setColor(0.0f, 0.0f, 0.0f, 0.8f);
 
 		overlay.setVisible(false);
@@ -655,7 +655,7 @@ public class BattleHud {
 
 		LayerManager.add(Layer.ui, overlay);
 		
-		UiHelper.reset();
+		UiHelper.setup();
 	}
 
 	/**

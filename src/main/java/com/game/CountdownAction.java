@@ -30,7 +30,7 @@ final class CountdownAction implements ActUpdater {
       // The effect and sound start only on the first frame.
       if (elapsed == 0.0f) {
          EffectLoader.playEffect("ui_countdown",
-               Layer.ui.getGroup(), 240.0F,
+               LayerManager.getLayer(Layer.ui), 240.0F,
                GMain.screenHeight / 2, false);
 
          SoundPlayer.playSound("count.mp3");

@@ -19,7 +19,7 @@ class CrystalListener extends ClickListener {
 	@Override
 	public void clicked(InputEvent event, float x,
 			float y) {
-		SoundPlayer.play("crystal.mp3");
+		SoundPlayer.playSound("crystal.mp3");
 		// Part 0 is passed because showPopup reads a part level, but popId 0 does not depend on
 		// which part it is.
 		screen.showPopup(0,  0);

@@ -24,9 +24,9 @@ final class DialogBackListener extends ClickListener {
                !EffectLoader
                      .getPlayer().canContinue()) {
 
-            UiHelper.showToast("Fail!", (byte) 3);
+            UiHelper.showInfo("Fail!", (byte) 3);
             SceneSwitcher
-                  .switchTo(0, (SceneTransition) null);
+                  .save(0, null);
          }
       } else if (buttonIndex == 3) {
          // A failed run swaps this panel for the type 2 result.

@@ -23,8 +23,8 @@ final class ExitOptionListener extends ClickListener {
 	public void clicked(InputEvent event, float x, float y) {
 		Controller.buttonPressed = true;
 		if (this.option == 1) {
-			BattleHud.screen.setScreen(GMain.newStageScreen());
-			SceneSwitcher.switchScreen(0, (ScreenListener) null);
+			BattleHud.screen.setScreen(GMain.createSceneState());
+			SceneSwitcher.save(0, null);
 		} else {
 			// The dialog exit runs before the app and the process stop. System.exit(0) does not
 			// return, so super.clicked below is reached only for option 1.

@@ -45,14 +45,14 @@ final class MenuActionListener extends ClickListener {
 			case 3: {
 				// Sounds are stopped before the screen is replaced.
 				SoundPlayer.stopAll();
-				BattleHud.screen.setScreen(GMain.newStageScreen());
+				BattleHud.screen.setScreen(GMain.createSceneState());
 				break;
 			}
 			default: {
-				if (ModeSelector.getMode() == 1) {
-					PopupOpener.open(0, GameContext.current);
+				if (BattleMode.getMode() == 1) {
+					UiHelper.showPanel(0);
 				} else {
-					PopupOpener.open(2, GameContext.current);
+					UiHelper.showPanel(2);
 				}
 				break;
 			}

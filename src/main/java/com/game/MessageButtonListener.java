@@ -17,7 +17,7 @@ final class MessageButtonListener extends ClickListener {
 	public void clicked(InputEvent event, float x, float y) {
 		// Unlike the other listeners here, super.clicked runs before message 0 is sent.
 		super.clicked(event, x, y);
-		GMessage.sendMessage(0);
+		GMessage.send(0);
 	}
 
 	@Override

@@ -15,18 +15,19 @@ final class PayDialogCloseListener extends ClickListener {
 	@Override
 	public void clicked(InputEvent event, float x, float y) {
 		super.clicked(event, x, y);
-		UiHelper.payDialog.remove();
+		UiHelper.payPanel.remove();
 		// Both static references are cleared after removal, and the background pack is unloaded.
-		UiHelper.payDialog = null;
-		UiHelper.payContent = null;
-		AssetLoader.unload("/ui/pay_bg.pack");
-		// Only the first close selects index 0, marks the prompt done and switches scene. Later
-		// closes only dismiss the dialog.
-		if (!GameState.isPayPromptDone()) {
+		UiHelper.payPanel = null;
+		UiHelper.payBackground = null;
+		AssetManager.unload("/ui/pay_bg.pack");
+		// Only the first close selects index 0, marks the prompt done and saves. Later closes only
+		// dismiss the dialog.
+		if (!GameState.isGameOver()) {
 			GameContext.selectedIndex = 0;
-			GameContext.current.select(GameContext.selectedIndex);
-			GameState.setPayPromptDone(true);
-			SceneSwitcher.switchScene(0, (SceneListener) null);
+			if (GameContext.instance != null)
+				GameContext.instance.select(GameContext.selectedIndex);
+			GameState.setGameOver(true);
+			SceneSwitcher.save(0, null);
 		}
 	}
 

@@ -20,7 +20,7 @@ final class ResultButtonListener extends ClickListener {
    public void clicked(InputEvent event, float x, float y) {
       switch (buttonIndex) {
       case 1: {
-         GMessage.sendMessage(2);
+         GMessage.send(2);
          break;
       }
       case 2: {
@@ -30,23 +30,23 @@ final class ResultButtonListener extends ClickListener {
          }
 
          BattleHud.pendingState = 1;
-         GMessage.sendMessage(4);
+         GMessage.send(4);
 
          break;
       }
       case 0: {
-         GMessage.sendMessage(3);
+         GMessage.send(3);
          break;
       }
       case 3: {
          BattleHud.getPanel.remove();
          BattleHud.overlay.setVisible(false);
-         GMessage.sendMessage(12);
+         GMessage.send(12);
          break;
       }
       case 4: {
-         // Type 4 sends 14 here, while showResult sends 13 for it.
-         GMessage.sendMessage(14);
+         // Type 4 sends 13, as showResult does for it.
+         GMessage.send(13);
       }
       }
 

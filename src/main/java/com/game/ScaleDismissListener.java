@@ -9,8 +9,8 @@ import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.sg.cyvidex.GMain;
 
 /**
- * Closes a dialog; in state 7 it also builds a group that first scales to zero over 0.3 s and then
- * runs a 3-second countdown.
+ * Closes a dialog; in state 7 it also puts on the ui layer a group that first scales to zero over
+ * 0.3 s and then runs the 3-second countdown that resumes play.
  */
 final class ScaleDismissListener extends ClickListener {
 	final Group overlay;
@@ -36,6 +36,7 @@ final class ScaleDismissListener extends ClickListener {
 			timerContainer.addAction(Actions.sequence(
 					Actions.scaleTo(0.0F, 0.0F, 0.3F, com.badlogic.gdx.math.Interpolation.elasticOut),
 					BattleHud.createCountdown(3.0F, timerContainer)));
+			LayerManager.add(Layer.ui, timerContainer);
 		}
 		super.clicked(event, x, y);
 	}

@@ -32,10 +32,10 @@ final class ShopOptionListener extends ClickListener {
 		dialog.setVisible(false);
 		switch (this.option) {
 			case 0:
-				GMessage.sendMessage(15);
+				GMessage.send(15);
 				break;
 			case 1:
-				GMessage.sendMessage(1);
+				GMessage.send(1);
 				break;
 			case 2: {
 				// Item 4 costs 50000 gems
@@ -48,16 +48,17 @@ final class ShopOptionListener extends ClickListener {
 				// panel 3 are shown and nothing is unlocked.
 				GameState.spendGems(50000);
 				GameState.setLocked(0x4, false);
-				SceneSwitcher.switchScene(0, (SceneListener) null);
+				SceneSwitcher.save(0, null);
 				UiHelper.showToast("\u6210\u529f\u83b7\u5f97\u96f7\u9706\u4e4b\u6012\uff01");
 				// Index 4 matches the item unlocked above, so its icon tint is reset to white
 				// together with the unlock.
-				GameContext.current.icons[0x4].setColor(Color.WHITE);
+				if (GameContext.instance != null)
+					GameContext.instance.icons[0x4].setColor(Color.WHITE);
 				AchievementManager.unlock(0x2c);
 				break;
 			}
 			case 3:
-				GMessage.sendMessage(14);
+				GMessage.send(14);
 				break;
 		}
 		LayerManager.removeOverlay(Layer.ui, this.dialog);

@@ -69,6 +69,10 @@ public class UpgradeLevels
         return b;
     }
     
+    public static boolean isMaxed(final int index) {
+        return UpgradeLevels.levels[index].level >= 5;
+    }
+    
     public int getLevel() {
         return this.level;
     }
@@ -83,7 +87,7 @@ public class UpgradeLevels
         final UpgradeLevels upgradeLevels = this;
         final int n = 5;
         upgradeLevels.level = n;
-        GameState.save();
+        SceneSwitcher.save(0, null);
         return true;
     }
     
@@ -99,7 +103,7 @@ public class UpgradeLevels
             return false;
         }
         ++this.level;
-        GameState.save();
+        SceneSwitcher.save(0, null);
         return true;
     }
     

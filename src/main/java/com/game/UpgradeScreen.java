@@ -294,7 +294,7 @@ public class UpgradeScreen extends BaseScreen {
 
 	@Override
 	public void refreshCrystals() {
-		numberLabel.setValue(GameState.getCrystals());
+		numberLabel.setValue(GameState.getGems());
 	}
 
 	/**
@@ -360,7 +360,7 @@ public class UpgradeScreen extends BaseScreen {
 			infoGroup.remove();
 		infoGroup = new Group();
 		infoGroup.setPosition(0, 15);
-		int i = GameState.getCrystals();
+		int i = GameState.getGems();
 		numberLabel = new NumberCounter(strengthenAtlas
 				.findRegion("002"), i, -8, (byte) 6);//show screen top ball number
 
@@ -547,7 +547,7 @@ public class UpgradeScreen extends BaseScreen {
 			}
 			partGroups[index].addActor(levelGroup);
 
-			level.upgradeToMax();
+			level.maximize();
 			checkAchievement(index);
 			refreshInfoPanel();
 		}
@@ -655,13 +655,13 @@ public class UpgradeScreen extends BaseScreen {
 			partGroups[index].addActor(upgradeGroup);
 			levelImages[index][4 - levels].setVisible(true);
 
-			GameState.spendCrystals(level.getCost(level.getLevel()));
+			GameState.spendGems(level.getValue(level.getLevel()));
 			
 			// Rebuilds the crystal counter straight away so the spent amount shows without a fade
 			// delay.
 			showInfo(0, 0);
 
-			level.levelUp();
+			level.upgrade();
 			checkAchievement(index);
 			boolean up2=UpgradeLevels.isMaxed(2);
 			boolean up3=UpgradeLevels.isMaxed(3);
@@ -669,10 +669,10 @@ public class UpgradeScreen extends BaseScreen {
 			if(up2||up3){
 				// Moving to the unlock screen needs part 2 maxed with slot 2 unlocked and max rank
 				// at least 7, or part 3 maxed with slot 3 unlocked and max rank at least 11.
-				if((UnlockState.unlocked[2]&&GameState.getMaxRank()>=7&&up2)|| (UnlockState.unlocked[3]&&GameState.getMaxRank()>=11&&up3)){
+				if((!UnlockState.locked[2]&&GameState.getMaxRank()>=7&&up2)|| (!UnlockState.locked[3]&&GameState.getMaxRank()>=11&&up3)){
 					UnlockState.pending=true;
 					Transition t=Transition.create(0.5f, 0);
-					changeScreen(GMain.unlockScreen(), t);
+					changeScreen(GMain.createUnlockState(), t);
 				}
 			}
 
@@ -698,13 +698,13 @@ public class UpgradeScreen extends BaseScreen {
 
 			img = new Image(strengthenAtlas.findRegion("064"));
 			img.setPosition(-20, 510);
-			img.scale(1, 0);
+			img.scaleBy(1, 0);
 			infoPanel.addActor(img);
 
 			// Capped at 4 so a maxed part (level 5) reads the level 4 cost instead of index 5.
 			int i=Math.min(4, UpgradeLevels.get(selectedPart)
 					.getLevel());
-			int needCrystal=UpgradeLevels.get(selectedPart).getCost(i);
+			int needCrystal=UpgradeLevels.get(selectedPart).getValue(i);
 			
 			// Parts 1 and 2 switch to the "-2" artwork on odd levels.
 			if (selectedPart == 1 || selectedPart == 2) {
@@ -757,7 +757,7 @@ public class UpgradeScreen extends BaseScreen {
 	void selectPart(int index) {
 		emptyHint.setVisible(false);
 		partGroups[1].setVisible(true);
-		SoundPlayer.play("button.mp3");
+		SoundPlayer.playSound("button.mp3");
 		
 		// Tapping the part that is already selected only hides the hint and plays the sound, with
 		// no rebuild.

@@ -63,7 +63,7 @@ public class UserLevels
      * Stats are set at slot 0 before the codes.
      */
     public static void applyStats() {
-        final StatSheet statSheet = EffectLoader.getStatSheet();
+        final StatSheet statSheet = EffectLoader.getPlayer();
         statSheet.setStats(0, currentStats());
         statSheet.setCodes(currentCodes());
     }

@@ -4,7 +4,7 @@ import com.badlogic.gdx.Gdx;
 import com.game.BaseGame;
 import com.game.BaseScreen;
 import com.game.BossScreen;
-import com.game.CacheManager;
+import com.game.AssetManager;
 import com.game.Effect2;
 import com.game.ExtraScreen;
 import com.game.GameContext;
@@ -180,7 +180,7 @@ import com.sg.cyvidex.gameLogic.scene.DialogIntereface;
 		public void dispose() {
 			System.out.println("############## gmain dispose");
 			// Shared caches and effects are released before the base class disposes the screen.
-			CacheManager.clear();
+			AssetManager.clear();
 			Effect2.release();
 			super.dispose();
 		}

@@ -1,17 +1,19 @@
 package com.sg.cyvidex.core.util;
 
+import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.math.Interpolation;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.game.AchievementManager;
+import com.game.AssetManager;
 import com.game.BattleHud;
 import com.game.BossScreen;
 import com.game.EffectLoader;
 import com.game.GameContext;
 import com.game.GameState;
+import com.game.Layer;
 import com.game.LayerManager;
 import com.game.MessageUpdater;
-import com.game.ResourceManager;
 import com.game.SceneState;
 import com.game.SceneSwitcher;
 import com.game.SoundPlayer;
@@ -81,14 +83,14 @@ import java.io.IOException;
 			case 0:
 				counter += 2;
 				GameState.addGems(20000);
-				GameState.commit();
+				SceneSwitcher.save(0, null);
 				GameState.refresh();
 				flags[messageType] = true;
 				info = "Rage Cyvidex\u2161 standby!";
 				if(UiHelper.payPanel!=null){
 					UiHelper.payPanel.remove();
 					UiHelper.payBackground=null;
-                    ResourceManager.unload("/ui/pay_bg.pack");
+                    AssetManager.unload("/ui/pay_bg.pack");
 				}
 				break;
 			case 1:
@@ -133,7 +135,7 @@ import java.io.IOException;
 					EffectLoader.getInstance().revivePlayer();
 					EffectLoader.getInstance().resumeGame();
 					AchievementManager.unlock(7);
-					BattleHud.mask.setVisible(false);
+					BattleHud.overlay.setVisible(false);
 					SoundPlayer.resume();
 				break;
 			case 5:
@@ -165,7 +167,7 @@ import java.io.IOException;
 					EffectLoader.getInstance().resumeGame();
 					AchievementManager.unlock(7);
 					BattleHud.getPanel.addAction(Actions.scaleTo(0, 0, 0.1f));
-					BattleHud.mask.setVisible(false);
+					BattleHud.overlay.setVisible(false);
 					SoundPlayer.resume();
 				} else {
 					GameState.setLives(GameState.getLives()+1);
@@ -174,8 +176,8 @@ import java.io.IOException;
 					BattleHud.refreshGems();
 				}
 				if (BattleHud.giftPanel != null) {
-					BattleHud.giftPanel.findActor("value").remove();
 					BattleHud.giftPanel.findActor("value").clear();
+					BattleHud.giftPanel.findActor("value").remove();
 				}
 				GameState.setBombs(GameState.getBombs()+3);
 				GameState.setShields(GameState.getShields()+3);
@@ -204,8 +206,8 @@ import java.io.IOException;
 							.addAction(BattleHud.createCountdown(3, BattleHud.getPanel));
 				}
 				 if(BattleHud.giftPanel!=null){
-					 BattleHud.giftPanel.findActor("value").remove();
-						BattleHud.giftPanel.findActor("value").clear();
+					 BattleHud.giftPanel.findActor("value").clear();
+						BattleHud.giftPanel.findActor("value").remove();
 				 }
 		
 				break;
@@ -225,10 +227,10 @@ import java.io.IOException;
 					if (BattleHud.getPanel != null) {
 						BattleHud.refreshCounters();
 						BattleHud.getPanel.addAction(Actions.scaleTo(0, 0, 0.1f));
-						BattleHud.mask.setColor(0f, 0f, 0f,0.8f);
-						BattleHud.mask.setVisible(false);
+						BattleHud.overlay.setColor(0f, 0f, 0f,0.8f);
+						BattleHud.overlay.setVisible(false);
 						EffectLoader.setPaused(false);
-						SoundPlayer.play();
+						SoundPlayer.resume();
 					}
 					if (BattleHud.giftPanel != null) {
 						BattleHud.giftPanel.remove();
@@ -242,17 +244,17 @@ import java.io.IOException;
 					GameState.setShields(GameState.getShields()+5);
 					GameState.addGems(100000);
 					GameState.setLives(GameState.getLives()+3);
-					// In state 7 this returns early, so the toast, the save and setLuxuryBought
-					// below are all skipped.
+					// In state 7 the countdown runs on a group of its own instead of the gift panel;
+					// the toast, the save and setLuxuryBought below run in every state.
 					if(GMain.state==7){
 						BattleHud.refreshCounters();
 						Group effectGroup = new Group();
 						effectGroup.addAction(Actions.sequence(
 								Actions.scaleTo(0, 0, 0.3f, Interpolation.elasticOut),
 										BattleHud.createCountdown(3, effectGroup)));						
-						return;
+						LayerManager.add(Layer.ui, effectGroup);
 					}
-					if (BattleHud.giftPanel != null) {
+					else if (BattleHud.giftPanel != null) {
 						BattleHud.giftPanel.addAction(Actions.sequence(
 								Actions.scaleTo(0, 0, 0.3f, Interpolation.elasticOut),
 										BattleHud.createCountdown(3, BattleHud.giftPanel)));
@@ -336,7 +338,7 @@ import java.io.IOException;
 			default:
 				// Any state other than 3 or 5 grants 1000 gems.
 				GameState.addGems(1000);
-				GameState.commit();
+				SceneSwitcher.save(0, null);
 				GameState.refresh();
 				break;
 			}
@@ -368,6 +370,31 @@ import java.io.IOException;
 			counter = dis.readShort();
 		}
 
+		/**
+		 * The menu dialog's exit: lastType 1 (state 5) goes on to the stage screen, 0 saves and
+		 * quits.
+		 */
+		public static void exitGame() {
+			if (lastType == 1) {
+				UnlockState.game.setScreen(GMain.createSceneState());
+			} else {
+				SceneSwitcher.save(0, null);
+				GMain.dialog.exit();
+				Gdx.app.exit();
+			}
+		}
+
+		/**
+		 * The menu dialog's resume: for lastType 1 the countdown resumes play.
+		 */
+		public static void resumeGame() {
+			if (lastType == 1) {
+				Group countdownGroup = new Group();
+				LayerManager.add(Layer.ui, countdownGroup);
+				countdownGroup.addAction(BattleHud.createCountdown(3, countdownGroup));
+			}
+		}
+
 		public static void onCancel() {
 			switch (GMain.state) {
 		
@@ -393,13 +420,13 @@ import java.io.IOException;
 	 					UiHelper.payPanel.remove();
 	 					UiHelper.payPanel=null;
 	 					UiHelper.payBackground=null;
-	                       ResourceManager.unload("/ui/pay_bg.pack");
+	                       AssetManager.unload("/ui/pay_bg.pack");
 	 				}
 	            	    // Game over is set and saved only once. Repeated failures leave it as is.
 	            	    if(!GameState.isGameOver()){
 	            			if (GameContext.instance != null) {
-	            				GameContext.selection = 0;
-	            				GameContext.instance.select(GameContext.selection);
+	            				GameContext.selectedIndex = 0;
+	            				GameContext.instance.select(GameContext.selectedIndex);
 	            			}
 	            			GameState.setGameOver(true);
 	            			SceneSwitcher.save(0, null);

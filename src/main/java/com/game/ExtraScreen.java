@@ -1,0 +1,7 @@
+package com.game;
+
+/**
+ * A screen that only GMain's factory names.
+ */
+public class ExtraScreen extends BaseScreen {
+}
