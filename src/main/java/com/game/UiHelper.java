@@ -70,14 +70,14 @@ public class UiHelper {
 	}
 
 	/**
-	 * A toast that fades out; style 3 tells of a failure.
+	 * A toast with a chime that fades out; style 3 tells of a failure.
 	 */
 	public static void showInfo(String text, byte style) {
 		Label label = createLabel(text, style == 3 ? Color.RED : Color.WHITE, 1.5f);
 		label.setPosition(240 - label.getWidth() * 0.75f, GMain.screenHeight * 0.7f);
 		label.setTouchable(Touchable.disabled);
-		label.addAction(Actions.sequence(Actions.delay(1.5f), Actions.fadeOut(0.5f),
-				Actions.removeActor()));
+		label.addAction(Actions.sequence(CustomAction.create(new PlaySoundAction("sure.mp3")),
+				Actions.delay(1.5f), Actions.fadeOut(0.5f), Actions.removeActor()));
 		LayerManager.add(Layer.ui, label);
 	}
 
