@@ -10,7 +10,7 @@ import com.badlogic.gdx.utils.Align;
  * A Button with an icon image on it: at the offsets from its corner, or from its centre when the
  * align is Align.center.
  */
-public class ButtonImage extends Button {
+class ButtonImage extends Button {
 	final Image icon;
 	int iconAlign;
 	float iconOffsetX, iconOffsetY;

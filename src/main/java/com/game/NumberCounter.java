@@ -10,7 +10,7 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
  * characters given. The anchor places the text around the position: bit 1 centres it across, bit
  * 8 ends it there, bit 2 centres it upright.
  */
-public class NumberCounter extends Actor {
+class NumberCounter extends Actor {
 	final TextureRegion[] cells;
 	final String chars;
 	final int spacing;
