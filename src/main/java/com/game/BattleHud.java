@@ -74,6 +74,20 @@ public class BattleHud {
 	}
 
 	/**
+	 * In state 7, puts on the ui layer a group that first scales to zero over 0.3 s and then runs
+	 * the 3-second countdown that resumes play.
+	 */
+	public static void resumeAfterCountdown() {
+		if (GMain.state == 7) {
+			Group countdownGroup = new Group();
+			countdownGroup.addAction(Actions.sequence(
+					Actions.scaleTo(0.0F, 0.0F, 0.3F, Interpolation.elasticOut),
+					createCountdown(3.0F, countdownGroup)));
+			LayerManager.add(Layer.ui, countdownGroup);
+		}
+	}
+
+	/**
 	 * The sound plays on every call. A life is spent only when the player is dead and at least one
 	 * is left, and it is saved right away.
 	 */
@@ -578,11 +592,12 @@ public class BattleHud {
 	}
 
 	/**
-	 * Checks once, on the first frame past 5 s. Coins under 1000, then shields under 5, then lives
-	 * under 5 pause play and show result 4 for non-premium players. The timer stops either way.
+	 * Checks once, on the first frame past 5 s of play; the timer waits while play is paused. Coins
+	 * under 1000, then shields under 5, then lives under 5 pause play and show result 4 for
+	 * non-premium players. The timer stops either way.
 	 */
 	private void tickTimer() {
-		if (timerRunning) {
+		if (timerRunning && !EffectLoader.isPaused()) {
 			elapsed += Gdx.graphics.getDeltaTime();
 			if (elapsed > 5.0f) {
 				if (GameState.getCoins() < 1000) {

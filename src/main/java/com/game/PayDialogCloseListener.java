@@ -29,6 +29,7 @@ final class PayDialogCloseListener extends ClickListener {
 			GameState.setGameOver(true);
 			SceneSwitcher.save(0, null);
 		}
+		BattleHud.resumeAfterCountdown();
 	}
 
 	@Override

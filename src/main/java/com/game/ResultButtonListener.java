@@ -1,6 +1,7 @@
 package com.game;
 
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.sg.cyvidex.core.util.GMessage;
 
@@ -14,7 +15,8 @@ final class ResultButtonListener extends ClickListener {
    }
 
    /**
-    * Sends the message for the result type; cases 2 and 3 also close the panel and overlay.
+    * Sends the message for the result type; case 2 also closes the panel and overlay, case 3
+    * shrinks the panel and resumes play after the countdown.
     */
    @Override
    public void clicked(InputEvent event, float x, float y) {
@@ -39,8 +41,9 @@ final class ResultButtonListener extends ClickListener {
          break;
       }
       case 3: {
-         BattleHud.getPanel.remove();
-         BattleHud.overlay.setVisible(false);
+         // Shrinks the panel over 0.1 s and resumes play after a 3 s countdown.
+         BattleHud.getPanel.addAction(Actions.scaleTo(0.0f, 0.0f, 0.1f));
+         BattleHud.getPanel.addAction(BattleHud.createCountdown(3.0f, BattleHud.getPanel));
          GMessage.send(12);
          break;
       }

@@ -3,10 +3,8 @@ package com.game;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
-import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.ui.Button;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
-import com.sg.cyvidex.GMain;
 
 /**
  * Closes a dialog; in state 7 it also puts on the ui layer a group that first scales to zero over
@@ -31,13 +29,7 @@ final class ScaleDismissListener extends ClickListener {
 		// The dialog is hidden and removed from the ui layer before the state check, so it closes
 		// in every state.
 		LayerManager.removeOverlay(Layer.ui, this.dialog);
-		if (GMain.state == 7) {
-			Group timerContainer = new Group();
-			timerContainer.addAction(Actions.sequence(
-					Actions.scaleTo(0.0F, 0.0F, 0.3F, com.badlogic.gdx.math.Interpolation.elasticOut),
-					BattleHud.createCountdown(3.0F, timerContainer)));
-			LayerManager.add(Layer.ui, timerContainer);
-		}
+		BattleHud.resumeAfterCountdown();
 		super.clicked(event, x, y);
 	}
 

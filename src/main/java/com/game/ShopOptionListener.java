@@ -36,6 +36,7 @@ final class ShopOptionListener extends ClickListener {
 				break;
 			case 1:
 				GMessage.send(1);
+				BattleHud.resumeAfterCountdown();
 				break;
 			case 2: {
 				// Item 4 costs 50000 gems
@@ -55,6 +56,7 @@ final class ShopOptionListener extends ClickListener {
 				if (GameContext.instance != null)
 					GameContext.instance.icons[0x4].setColor(Color.WHITE);
 				AchievementManager.unlock(0x2c);
+				BattleHud.resumeAfterCountdown();
 				break;
 			}
 			case 3:

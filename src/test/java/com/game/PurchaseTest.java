@@ -107,18 +107,48 @@ public class PurchaseTest {
 		assertNull(Headless.find(ui(), "Item 4: 50000 gems"));
 	}
 
+	/** Each way out of a battle dialog ends, once the countdown is over, with play running. */
 	@Test
-	public void shopDialogFromThePausePanelResumesPlayWhenClosed() {
-		BattleTest.battle(5000, 5, 5, 5);
-		escape();
-		Headless.click(BattleHud.giftPanel.findActor("value"));
-		assertNull(BattleHud.giftPanel.getParent());
-		Headless.click(BattleTest.find(ui(), l -> l instanceof ScaleDismissListener));
-		assertNull(Headless.find(ui(), "Luxury box"));
-		Headless.frames(1, 1);
-		assertTrue(EffectLoader.isPaused());
-		Headless.frames(2, 3);
-		assertFalse(EffectLoader.isPaused());
+	public void everyWayOutOfABattleDialogEndsWithPlayRunning() {
+		BattleHud hud = BattleTest.battle(5000, 5, 0, 0);
+		BattleMode.mode = 1;
+		GameState.setTarget(null);
+		int children = ui().getChildren().size;
+		for (int way = 0; way < 7; way++) {
+			if (way < 6)
+				escape();
+			if (way < 4) {
+				Headless.click(BattleHud.giftPanel.findActor("value"));
+				if (way == 2) {
+					GameState.gems = 0;
+					Headless.click(UiHelper.shopOptions[2]);
+					Headless.frames(3, 2);
+					assertTrue(EffectLoader.isPaused());
+					GameState.gems = 50000;
+				}
+				Headless.click(UiHelper.shopOptions[way]);
+			} else if (way == 4) {
+				Headless.click(BattleTest.pauseEntry(1));
+				Headless.click("More");
+				Headless.click(BattleTest.find(UiHelper.payPanel, l -> l instanceof PayDialogCloseListener));
+			} else if (way == 5) {
+				hud.elapsed = 5.1f;
+				hud.update();
+				assertFalse(BattleTest.shows(13));
+				Headless.click(BattleTest.pauseEntry(0));
+				Headless.frames(3, 2);
+				hud.update();
+				assertTrue(BattleTest.shows(13) && EffectLoader.isPaused());
+				Headless.click(BattleTest.find(BattleHud.getPanel, l -> l instanceof DialogBackListener));
+			} else {
+				assertTrue(hud.createFadeAction(2, hud.progressBar).act(2));
+				assertTrue(BattleTest.shows(12));
+				Headless.click(BattleTest.find(BattleHud.getPanel, l -> l instanceof ResultButtonListener));
+			}
+			Headless.frames(6, 1);
+			assertFalse("way " + way, EffectLoader.isPaused() || BattleHud.overlay.isVisible());
+			assertEquals("way " + way, children, ui().getChildren().size);
+		}
 	}
 
 	@Test
@@ -143,6 +173,9 @@ public class PurchaseTest {
 		GameState.locked[4] = true;
 		UnlockState.locked[3] = true;
 		AchievementManager.unlocked.clear();
+		BattleTest.battle(5000, 5, 5, 5);
+		escape();
+		BattleHud.showResult(4);
 		GameContext hangar = hangar();
 		assertEquals(2, GMain.state);
 		assertEquals(Color.WHITE, hangar.icons[0].getColor());
@@ -155,6 +188,11 @@ public class PurchaseTest {
 		assertFalse(UnlockState.locked[3]);
 		assertEquals(Color.WHITE, hangar.skillButtons[3].getColor());
 		assertTrue(AchievementManager.unlocked.contains(8));
+		Group pausePanel = BattleHud.giftPanel;
+		Headless.click("Shop");
+		Headless.click("Supervalue pack");
+		assertTrue(GameState.supervalueBought);
+		assertSame(pausePanel, BattleHud.giftPanel);
 	}
 
 	@Test
@@ -223,11 +261,6 @@ public class PurchaseTest {
 		Headless.frames(2, 3);
 		assertNull(BattleHud.getPanel.getParent());
 		assertFalse(EffectLoader.isPaused());
-
-		EffectLoader.setPaused(true);
-		GMessage.send(15);
-		assertFalse(EffectLoader.isPaused());
-		assertEquals(5, GameState.lives);
 	}
 
 	@Test

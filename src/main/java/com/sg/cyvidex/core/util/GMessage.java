@@ -2,7 +2,6 @@ package com.sg.cyvidex.core.util;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.math.Interpolation;
-import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.game.AchievementManager;
 import com.game.AssetManager;
@@ -11,7 +10,6 @@ import com.game.BossScreen;
 import com.game.EffectLoader;
 import com.game.GameContext;
 import com.game.GameState;
-import com.game.Layer;
 import com.game.LayerManager;
 import com.game.MessageUpdater;
 import com.game.SceneState;
@@ -92,6 +90,7 @@ import java.io.IOException;
 					UiHelper.payBackground=null;
                     AssetManager.unload("/ui/pay_bg.pack");
 				}
+				BattleHud.resumeAfterCountdown();
 				break;
 			case 1:
 				info = "Ultimate available!";
@@ -224,7 +223,7 @@ import java.io.IOException;
 						UpgradeScreen.instance.showInfo(0, 0);
 					}
 	
-					if (BattleHud.getPanel != null) {
+					if (GMain.state == 7 && BattleHud.getPanel != null) {
 						BattleHud.refreshCounters();
 						BattleHud.getPanel.addAction(Actions.scaleTo(0, 0, 0.1f));
 						BattleHud.overlay.setColor(0f, 0f, 0f,0.8f);
@@ -232,9 +231,11 @@ import java.io.IOException;
 						EffectLoader.setPaused(false);
 						SoundPlayer.resume();
 					}
-					if (BattleHud.giftPanel != null) {
+					// In battle the pause panel opens again, rebuilt, from where play resumes.
+					if (GMain.state == 7 && BattleHud.giftPanel != null) {
 						BattleHud.giftPanel.remove();
 						BattleHud.giftPanel.clear();
+						EffectLoader.setPaused(false);
 						BattleHud.showGiftPanel();
 					}
 					break;
@@ -248,11 +249,7 @@ import java.io.IOException;
 					// the toast, the save and setLuxuryBought below run in every state.
 					if(GMain.state==7){
 						BattleHud.refreshCounters();
-						Group effectGroup = new Group();
-						effectGroup.addAction(Actions.sequence(
-								Actions.scaleTo(0, 0, 0.3f, Interpolation.elasticOut),
-										BattleHud.createCountdown(3, effectGroup)));						
-						LayerManager.add(Layer.ui, effectGroup);
+						BattleHud.resumeAfterCountdown();
 					}
 					else if (BattleHud.giftPanel != null) {
 						BattleHud.giftPanel.addAction(Actions.sequence(
@@ -389,9 +386,7 @@ import java.io.IOException;
 		 */
 		public static void resumeGame() {
 			if (lastType == 1) {
-				Group countdownGroup = new Group();
-				LayerManager.add(Layer.ui, countdownGroup);
-				countdownGroup.addAction(BattleHud.createCountdown(3, countdownGroup));
+				BattleHud.resumeAfterCountdown();
 			}
 		}
 
@@ -431,6 +426,7 @@ import java.io.IOException;
 	            			GameState.setGameOver(true);
 	            			SceneSwitcher.save(0, null);
 	            		}
+	            	    BattleHud.resumeAfterCountdown();
 	                	break;
 	            case 2:
 					BattleHud.getPanel.addAction(Actions.scaleTo(0, 0, 0.1f));
@@ -451,12 +447,10 @@ import java.io.IOException;
 										BattleHud.createCountdown(3, BattleHud.giftPanel)));
 	            	UiHelper.showInfo("Fail!", (byte) 3);
 	            	break;
+	    		case 14:
 	    		case 15:
-	    			// Only in state 7 are effects unpaused and sound resumed.
-	    			if(GMain.state == 7){
-	    				EffectLoader.setPaused(false);
-	    				SoundPlayer.resume();
-	    			}
+	    			// Only in state 7 does play resume, through the countdown.
+	    			BattleHud.resumeAfterCountdown();
 	    			break;
 	    		default:
 	    			break;
