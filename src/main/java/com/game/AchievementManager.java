@@ -12,8 +12,12 @@ import java.io.IOException;
 public class AchievementManager {
 	static final IntSet unlocked = new IntSet();
 
+	/**
+	 * A newly unlocked id is saved to slot 0 at once.
+	 */
 	public static void unlock(int id) {
-		unlocked.add(id);
+		if (unlocked.add(id))
+			SceneSwitcher.save(0, null);
 	}
 
 	static void write(DataOutputStream dos) throws IOException {

@@ -3,7 +3,6 @@ package com.game;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.ui.Button;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
-import com.sg.cyvidex.GMain;
 
 /**
  * Spends a bomb; with none left it pauses play and offers bombs (result 1).
@@ -16,7 +15,6 @@ class BombButtonListener extends ClickListener {
 	public void clicked(InputEvent event, float x, float y) {
 		if (GameState.getBombs() > 0) {
 			GameState.setBombs(GameState.getBombs() - 1);
-			EffectLoader.playEffect("bomb", EffectLoader.getEffectLayer(), 240, GMain.screenHeight / 2, false);
 		} else {
 			EffectLoader.setPaused(true);
 			SoundPlayer.pause();

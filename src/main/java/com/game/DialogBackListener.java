@@ -14,7 +14,7 @@ final class DialogBackListener extends ClickListener {
    }
 
    /**
-    * Type 2 leaves for scene 0 only when there is no player or it cannot continue.
+    * Type 2 saves slot 0 only when there is no player or it cannot continue.
     */
    @Override
    public void clicked(InputEvent event, float x, float y) {

@@ -9,15 +9,8 @@ import com.badlogic.gdx.utils.ObjectMap;
  */
 public class Effect2 {
 	static final ObjectMap<String, Effect2> loaded = new ObjectMap<String, Effect2>();
-	final String name;
-	boolean loop;
-
-	Effect2(String name) {
-		this.name = name;
-	}
 
 	void setLoop(boolean loop) {
-		this.loop = loop;
 	}
 
 	/**
@@ -28,7 +21,7 @@ public class Effect2 {
 	}
 
 	Effect spawn(Group parent, float x, float y) {
-		Effect effect = new Effect(name, loop);
+		Effect effect = new Effect();
 		effect.setPosition(x, y);
 		parent.addActor(effect);
 		return effect;

@@ -65,15 +65,13 @@ public class EffectLoader {
 	static Effect2 load(String name) {
 		Effect2 effect = Effect2.loaded.get(name);
 		if (effect == null) {
-			effect = new Effect2(name);
+			effect = new Effect2();
 			Effect2.loaded.put(name, effect);
 		}
 		return effect;
 	}
 
 	static void playEffect(String name, Group parent, float x, float y, boolean loop) {
-		Effect2 effect = load(name);
-		effect.setLoop(loop);
-		effect.spawn(parent, x, y);
+		load(name).spawn(parent, x, y);
 	}
 }

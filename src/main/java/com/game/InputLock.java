@@ -1,6 +1,5 @@
 package com.game;
 
-import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.InputProcessor;
 
 /**
@@ -11,6 +10,5 @@ public class InputLock {
 
 	public static void setHandler(InputProcessor keyHandler) {
 		handler = keyHandler;
-		Gdx.input.setInputProcessor(keyHandler);
 	}
 }

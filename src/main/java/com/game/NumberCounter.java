@@ -7,8 +7,8 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
 
 /**
  * Draws a number from one region split into equal cells: the digits 0 to 9, then the extra
- * characters given. The anchor places the text around the position: bit 1 centres it across, bit
- * 8 ends it there, bit 2 centres it upright.
+ * characters given. The anchor places the text around the position: bit 4 ends it there, bit 2
+ * centres it upright.
  */
 class NumberCounter extends Actor {
 	final TextureRegion[] cells;
@@ -62,7 +62,7 @@ class NumberCounter extends Actor {
 	public void draw(Batch batch, float parentAlpha) {
 		Color c = getColor();
 		batch.setColor(c.r, c.g, c.b, c.a * parentAlpha);
-		float x = getX() - ((anchor & 1) != 0 ? getWidth() / 2 : (anchor & 8) != 0 ? getWidth() : 0);
+		float x = getX() - ((anchor & 4) != 0 ? getWidth() : 0);
 		float y = getY() - ((anchor & 2) != 0 ? getHeight() / 2 : 0);
 		for (int i = 0; i < text.length(); i++) {
 			int cell = chars.indexOf(text.charAt(i));

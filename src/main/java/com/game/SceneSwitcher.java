@@ -17,9 +17,6 @@ public class SceneSwitcher {
 		return Gdx.files.local("slot" + slot + ".sav");
 	}
 
-	/**
-	 * Runs listener, when given, once the slot is written.
-	 */
 	public static void save(int slot, Runnable listener) {
 		try (DataOutputStream dos = new DataOutputStream(slotFile(slot).write(false))) {
 			GameState.write(dos);
@@ -30,8 +27,6 @@ public class SceneSwitcher {
 		} catch (IOException e) {
 			System.err.println("save slot " + slot + " failed: " + e);
 		}
-		if (listener != null)
-			listener.run();
 	}
 
 	/**

@@ -3,15 +3,12 @@ package com.game;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 
 /**
- * The player in battle: four stats (health first), its codes, health, and the invincible time
- * that a shield gives.
+ * The player in battle: four stats (health first), its codes and health.
  */
 class StatSheet extends Actor {
 	final int[] stats = new int[4];
 	int[] codes;
 	int health;
-	float invincibleTime;
-	boolean shielded;
 
 	/**
 	 * Copies values into the stats from index start; health refills to the first stat.
@@ -37,22 +34,8 @@ class StatSheet extends Actor {
 	}
 
 	void setInvincibleTime(float time) {
-		invincibleTime = time;
 	}
 
 	void showShield() {
-		shielded = true;
-	}
-
-	@Override
-	public void act(float delta) {
-		super.act(delta);
-		if (invincibleTime > 0) {
-			invincibleTime -= delta;
-			if (invincibleTime <= 0) {
-				shielded = false;
-				BattleMode.setVulnerable(true);
-			}
-		}
 	}
 }

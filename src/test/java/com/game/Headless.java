@@ -22,6 +22,7 @@ import com.sg.cyvidex.DesktopBilling;
 import com.sg.cyvidex.GMain;
 
 import java.nio.IntBuffer;
+import java.util.function.Predicate;
 
 /**
  * Runs GMain with no display: a mocked GL20, a 480 x 848 mocked Graphics, the desktop stand-ins,
@@ -76,10 +77,27 @@ final class Headless {
 
 	/** Clicks the button labelled text on the ui layer. */
 	static void click(String text) {
-		Actor button = find(LayerManager.getLayer(Layer.ui), text);
+		Actor button = find(ui(), text);
 		if (button == null)
 			throw new AssertionError("no button " + text);
 		click(button);
+	}
+
+	static Group ui() {
+		return LayerManager.getLayer(Layer.ui);
+	}
+
+	/** The first actor under group with a listener that matches. */
+	static Actor find(Group group, Predicate<EventListener> listener) {
+		for (Actor child : group.getChildren()) {
+			for (EventListener l : child.getListeners())
+				if (listener.test(l))
+					return child;
+			Actor found = child instanceof Group ? find((Group) child, listener) : null;
+			if (found != null)
+				return found;
+		}
+		return null;
 	}
 
 	static Actor find(Group group, String text) {

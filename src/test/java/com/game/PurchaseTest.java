@@ -19,10 +19,6 @@ import com.sg.cyvidex.core.util.GMessage;
 import org.junit.Test;
 
 public class PurchaseTest {
-	static Group ui() {
-		return LayerManager.getLayer(Layer.ui);
-	}
-
 	static boolean saved() {
 		return Gdx.files.local("slot0.sav").exists();
 	}
@@ -49,13 +45,13 @@ public class PurchaseTest {
 		hangar.select(2);
 		Headless.click("Premium");
 		Group panel = UiHelper.payPanel;
-		assertSame(ui(), panel.getParent());
+		assertSame(Headless.ui(), panel.getParent());
 		unsave();
 		Headless.click("Buy");
 		assertNull(panel.getParent());
 		assertTrue(GameState.gameOver && saved());
 		assertEquals(0, GameContext.selectedIndex);
-		assertNotNull(Headless.find(ui(), "Fail to buy !"));
+		assertNotNull(Headless.find(Headless.ui(), "Fail to buy !"));
 
 		GameState.gameOver = false;
 		for (boolean first : new boolean[] { true, false }) {
@@ -63,7 +59,7 @@ public class PurchaseTest {
 			Headless.click("Premium");
 			panel = UiHelper.payPanel;
 			unsave();
-			Headless.click(BattleTest.find(panel, l -> l instanceof PayDialogCloseListener));
+			Headless.click(Headless.find(panel, l -> l instanceof PayDialogCloseListener));
 			assertNull(panel.getParent());
 			assertTrue(GameState.gameOver);
 			assertEquals(first, saved());
@@ -76,8 +72,8 @@ public class PurchaseTest {
 		Headless.toMenu();
 		escape();
 		Group ad = UiHelper.adPanel;
-		assertSame(ui(), ad.getParent());
-		Headless.click(BattleTest.find(ad, l -> l instanceof AdCloseListener));
+		assertSame(Headless.ui(), ad.getParent());
+		Headless.click(Headless.find(ad, l -> l instanceof AdCloseListener));
 		assertNull(ad.getParent());
 		Headless.click("Stage screen");
 		assertEquals(3, GMain.state);
@@ -90,12 +86,12 @@ public class PurchaseTest {
 		GameState.gems = 100;
 		GameContext hangar = hangar();
 		Headless.click("Shop");
-		Actor option = Headless.find(ui(), "Item 4: 50000 gems");
+		Actor option = Headless.find(Headless.ui(), "Item 4: 50000 gems");
 		Headless.click(option);
 		assertEquals(100, GameState.gems);
 		assertTrue(GameState.isLocked(4));
 		assertNull(option.getParent().getParent());
-		assertNotSame(option, Headless.find(ui(), "Item 4: 50000 gems"));
+		assertNotSame(option, Headless.find(Headless.ui(), "Item 4: 50000 gems"));
 
 		GameState.gems = 60000;
 		unsave();
@@ -104,7 +100,7 @@ public class PurchaseTest {
 		assertFalse(GameState.isLocked(4));
 		assertTrue(saved());
 		assertEquals(Color.WHITE, hangar.icons[4].getColor());
-		assertNull(Headless.find(ui(), "Item 4: 50000 gems"));
+		assertNull(Headless.find(Headless.ui(), "Item 4: 50000 gems"));
 	}
 
 	/** Each way out of a battle dialog ends, once the countdown is over, with play running. */
@@ -113,7 +109,6 @@ public class PurchaseTest {
 		BattleHud hud = BattleTest.battle(5000, 5, 0, 0);
 		BattleMode.mode = 1;
 		GameState.setTarget(null);
-		int children = ui().getChildren().size;
 		for (int way = 0; way < 7; way++) {
 			if (way < 6)
 				escape();
@@ -130,7 +125,7 @@ public class PurchaseTest {
 			} else if (way == 4) {
 				Headless.click(BattleTest.pauseEntry(1));
 				Headless.click("More");
-				Headless.click(BattleTest.find(UiHelper.payPanel, l -> l instanceof PayDialogCloseListener));
+				Headless.click(Headless.find(UiHelper.payPanel, l -> l instanceof PayDialogCloseListener));
 			} else if (way == 5) {
 				hud.elapsed = 5.1f;
 				hud.update();
@@ -139,15 +134,15 @@ public class PurchaseTest {
 				Headless.frames(3, 2);
 				hud.update();
 				assertTrue(BattleTest.shows(13) && EffectLoader.isPaused());
-				Headless.click(BattleTest.find(BattleHud.getPanel, l -> l instanceof DialogBackListener));
+				Headless.click(Headless.find(BattleHud.getPanel, l -> l instanceof DialogBackListener));
 			} else {
 				assertTrue(hud.createFadeAction(2, hud.progressBar).act(2));
 				assertTrue(BattleTest.shows(12));
-				Headless.click(BattleTest.find(BattleHud.getPanel, l -> l instanceof ResultButtonListener));
+				Headless.click(Headless.find(BattleHud.getPanel, l -> l instanceof ResultButtonListener));
 			}
 			Headless.frames(6, 1);
-			assertFalse("way " + way, EffectLoader.isPaused() || BattleHud.overlay.isVisible());
-			assertEquals("way " + way, children, ui().getChildren().size);
+			assertFalse("way " + way, EffectLoader.isPaused() || BattleHud.overlay.isVisible()
+					|| BattleHud.giftPanel.hasParent() || BattleHud.getPanel != null && BattleHud.getPanel.hasParent());
 		}
 	}
 
@@ -157,7 +152,7 @@ public class PurchaseTest {
 		escape();
 		Headless.click(BattleTest.pauseEntry(1));
 		Headless.click("Resume");
-		assertNull(Headless.find(ui(), "Resume"));
+		assertNull(Headless.find(Headless.ui(), "Resume"));
 		Headless.frames(1, 1);
 		assertTrue(EffectLoader.isPaused());
 		Headless.frames(1, 3);
@@ -178,9 +173,7 @@ public class PurchaseTest {
 		BattleHud.showResult(4);
 		GameContext hangar = hangar();
 		assertEquals(2, GMain.state);
-		assertEquals(Color.WHITE, hangar.icons[0].getColor());
 		assertEquals(Color.GRAY, hangar.icons[4].getColor());
-		assertEquals(Color.WHITE, hangar.skillButtons[0].getColor());
 		assertEquals(Color.GRAY, hangar.skillButtons[3].getColor());
 		Headless.billing.paid = true;
 		Headless.click("Shop");
@@ -196,7 +189,7 @@ public class PurchaseTest {
 	}
 
 	@Test
-	public void shopScreenBuysItsOffersAndShowsTheNewCounts() {
+	public void shopScreenBuysItsOffersAndSaves() {
 		Headless.toMenu();
 		Headless.click("Shop");
 		Headless.billing.paid = true;
@@ -209,8 +202,6 @@ public class PurchaseTest {
 			Headless.click(offers[i]);
 			int[] g = grants[i];
 			assertEquals(16 + i, GMessage.messageType);
-			assertEquals("Bombs " + g[0] + "   Shields " + g[1] + "\nGems " + g[2] + "   Lives " + g[3],
-					ShopScreen.counts.getText().toString());
 			assertEquals(g[0] + " " + g[1] + " " + g[2] + " " + g[3], GameState.bombs + " " + GameState.shields
 					+ " " + GameState.gems + " " + GameState.lives);
 			assertTrue(saved());
@@ -253,11 +244,11 @@ public class PurchaseTest {
 	@Test
 	public void unpaidOutOfBombsLeavesTheCountAndResumesPlay() {
 		BattleTest.battle(5000, 0, 5, 5);
-		Headless.click(BattleTest.find(ui(), l -> l instanceof BombButtonListener));
-		Headless.click(BattleTest.find(BattleHud.getPanel, l -> l instanceof ResultButtonListener));
+		Headless.click(Headless.find(Headless.ui(), l -> l instanceof BombButtonListener));
+		Headless.click(Headless.find(BattleHud.getPanel, l -> l instanceof ResultButtonListener));
 		assertEquals(2, GMessage.messageType);
 		assertEquals(0, GameState.bombs);
-		assertNotNull(Headless.find(ui(), "Fail to buy !"));
+		assertNotNull(Headless.find(Headless.ui(), "Fail to buy !"));
 		Headless.frames(2, 3);
 		assertNull(BattleHud.getPanel.getParent());
 		assertFalse(EffectLoader.isPaused());

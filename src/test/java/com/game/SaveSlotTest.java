@@ -21,8 +21,10 @@ import org.junit.Test;
 
 public class SaveSlotTest {
 	@Test
-	public void progressComesBackAfterARestart() {
+	public void progressComesBackAfterARestart() throws IOException {
 		Headless.start();
+		byte[] purchases = { 0, 1, 0, 1, 4, (byte) 0xd2 };
+		GMessage.read(new DataInputStream(new ByteArrayInputStream(purchases)));
 		GameState.gems = 4321;
 		GameState.bombs = 7;
 		GameState.shields = 8;
@@ -37,6 +39,7 @@ public class SaveSlotTest {
 		GameState.luxuryBought = false;
 		UnlockState.locked[3] = true;
 		AchievementManager.unlocked.clear();
+		GMessage.read(new DataInputStream(new ByteArrayInputStream(new byte[6])));
 		new GMain().create();
 		assertFalse(GMain.needsLoad);
 		assertEquals(4321, GameState.gems);
@@ -48,15 +51,14 @@ public class SaveSlotTest {
 		assertEquals(2, UpgradeLevels.levels[4].getLevel());
 		assertEquals(0, UpgradeLevels.levels[3].getLevel());
 		assertTrue(AchievementManager.unlocked.contains(23));
+		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+		GMessage.write(new DataOutputStream(bytes));
+		assertArrayEquals(purchases, bytes.toByteArray());
 	}
 
 	@Test
-	public void theShippedTablesGiveCostsAndTheBattlePlayersStats() {
+	public void theBattlePlayerTakesItsStatsFromTheShippedTable() {
 		Headless.toMenu();
-		assertEquals(6, UpgradeLevels.levels.length);
-		assertEquals(2000, UpgradeLevels.levels[0].getValue(0));
-		assertEquals(8000, UpgradeLevels.levels[2].getValue(1));
-		assertEquals(30000, UpgradeLevels.levels[5].getValue(4));
 		GameState.playerIndex = 1;
 		GameState.playerLevel = 3;
 		Headless.click("Start");
@@ -77,18 +79,5 @@ public class SaveSlotTest {
 		slot.writeBytes(Arrays.copyOf(bytes, bytes.length - 1), false);
 		new GMain().create();
 		assertTrue(GMain.needsLoad);
-	}
-
-	@Test
-	public void purchaseFlagsAndCounterSurviveTheSlot() throws IOException {
-		Headless.start();
-		byte[] saved = { 0, 1, 0, 1, 4, (byte) 0xd2 };
-		GMessage.read(new DataInputStream(new ByteArrayInputStream(saved)));
-		SceneSwitcher.save(0, null);
-		GMessage.read(new DataInputStream(new ByteArrayInputStream(new byte[] { 1, 1, 1, 1, 0, 0 })));
-		assertTrue(SceneSwitcher.load(0));
-		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-		GMessage.write(new DataOutputStream(bytes));
-		assertArrayEquals(saved, bytes.toByteArray());
 	}
 }

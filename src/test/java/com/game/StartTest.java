@@ -16,6 +16,6 @@ public class StartTest {
 		Headless.frames(3, 0.5f);
 		assertTrue(game.getScreen() instanceof MainMenuScreen);
 		for (String button : new String[] { "Start", "Upgrade", "Shop" })
-			assertNotNull(button, Headless.find(LayerManager.getLayer(Layer.ui), button));
+			assertNotNull(button, Headless.find(Headless.ui(), button));
 	}
 }

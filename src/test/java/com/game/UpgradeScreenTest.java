@@ -7,8 +7,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-import com.badlogic.gdx.scenes.scene2d.Actor;
-import com.badlogic.gdx.scenes.scene2d.EventListener;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.sg.cyvidex.GMain;
 import com.sg.cyvidex.core.util.GMessage;
@@ -37,38 +35,44 @@ public class UpgradeScreenTest {
 		UpgradeLevels.loadLevels(new DataInputStream(new ByteArrayInputStream(bytes)));
 	}
 
-	/** The first actor under group holding a listener of exactly this type. */
-	static Actor with(Group group, Class<?> type) {
-		for (Actor child : group.getChildren()) {
-			for (EventListener listener : child.getListeners())
-				if (listener.getClass() == type)
-					return child;
-			Actor found = child instanceof Group ? with((Group) child, type) : null;
-			if (found != null)
-				return found;
-		}
-		return null;
-	}
-
 	@Test
-	public void strengthensTheTappedPartAndGoesBackToTheMenu() {
+	public void strengthensTheTappedPartAndGoesBackToTheMenu() throws IOException {
 		UpgradeScreen screen = open();
 		assertSame(screen, BaseScreen.game.getScreen());
 		assertEquals(6, GMain.state);
-		GameState.gems = 5000;
-		Headless.click(screen.partButtons[2]);
-		assertEquals(2, UpgradeScreen.selectedPart);
-		Headless.click(with(screen.infoPanel, StrengthenClickListener.class));
-		assertEquals(5000 - UpgradeLevels.levels[2].getValue(0), GameState.gems);
-		assertEquals(1, UpgradeLevels.levels[2].getLevel());
-		assertEquals("1000", UpgradeScreen.numberLabel.text);
-		Headless.click(with(screen.menuPanel, BackListener.class));
+		levels(0, 0, 0, 0, 4, 0);
+		AchievementManager.unlocked.clear();
+		int gems = 50000 - UpgradeLevels.levels[4].getValue(4);
+		GameState.gems = 50000;
+		Headless.click(screen.partButtons[4]);
+		assertEquals(4, UpgradeScreen.selectedPart);
+		Headless.click(Headless.find(screen.infoPanel, l -> l instanceof StrengthenClickListener));
+		assertEquals(gems, GameState.gems);
+		assertEquals(5, UpgradeLevels.levels[4].getLevel());
+		assertEquals(String.valueOf(gems), UpgradeScreen.numberLabel.text);
+		Headless.click(Headless.find(screen.menuPanel, l -> l instanceof BackListener));
 		Headless.frames(2, 0.5f);
 		assertTrue(BaseScreen.game.getScreen() instanceof MainMenuScreen);
 		GameState.gems = 0;
 		new GMain().create();
-		assertEquals(1, UpgradeLevels.levels[2].getLevel());
-		assertEquals(1000, GameState.gems);
+		assertEquals(5, UpgradeLevels.levels[4].getLevel());
+		assertEquals(gems, GameState.gems);
+		assertTrue(AchievementManager.unlocked.contains(24));
+	}
+
+	@Test
+	public void aPaidUpgradeToTheMaxMaximizesThePartAndSaves() {
+		UpgradeScreen screen = open();
+		Headless.billing.paid = true;
+		Headless.click(screen.partButtons[5]);
+		Headless.click(screen.partButtons[5]);
+		Headless.click(Headless.find(screen.dialogGroup, l -> l instanceof ConfirmClickListener));
+		assertEquals(11, GMessage.messageType);
+		assertEquals(5, UpgradeLevels.levels[5].getLevel());
+		for (int dot = 0; dot < 5; dot++)
+			assertTrue(UpgradeScreen.levelImages[5][dot].isVisible());
+		new GMain().create();
+		assertEquals(5, UpgradeLevels.levels[5].getLevel());
 	}
 
 	@Test
@@ -77,7 +81,7 @@ public class UpgradeScreenTest {
 		Headless.click("Start");
 		UpgradeScreen.fromMenu = true;
 		Headless.click("Upgrade");
-		Headless.click(with(UpgradeScreen.instance.menuPanel, BackListener.class));
+		Headless.click(Headless.find(UpgradeScreen.instance.menuPanel, l -> l instanceof BackListener));
 		Headless.frames(2, 0.5f);
 		assertEquals(3, GMain.state);
 		assertTrue(BaseScreen.game.getScreen() instanceof SceneState);
@@ -108,11 +112,11 @@ public class UpgradeScreenTest {
 	public void tooFewGemsOpenTheCrystalPopupAndChangeNothing() {
 		UpgradeScreen screen = open();
 		GameState.gems = 100;
-		Headless.click(with(screen.infoPanel, StrengthenClickListener.class));
+		Headless.click(Headless.find(screen.infoPanel, l -> l instanceof StrengthenClickListener));
 		assertEquals(100, GameState.gems);
 		assertEquals(0, UpgradeLevels.levels[0].getLevel());
 		assertNotNull(Headless.find(screen.dialogGroup, Strings.texts[5]));
-		Headless.click(with(screen.dialogGroup, CancelClickListener.class));
+		Headless.click(Headless.find(screen.dialogGroup, l -> l.getClass() == CancelClickListener.class));
 		assertNull(screen.dialogGroup.getParent());
 		assertNull(screen.overlay.getParent());
 	}
@@ -127,7 +131,7 @@ public class UpgradeScreenTest {
 			GameState.maxRank = rank;
 			GameState.gems = 20000;
 			screen.selectPart(2);
-			Headless.click(with(screen.infoPanel, StrengthenClickListener.class));
+			Headless.click(Headless.find(screen.infoPanel, l -> l instanceof StrengthenClickListener));
 			Headless.frames(2, 0.5f);
 			assertEquals(rank == 7, SceneState.pending);
 			assertEquals(rank == 7, BaseScreen.game.getScreen() instanceof UnlockState);
@@ -146,7 +150,7 @@ public class UpgradeScreenTest {
 			assertEquals(popup[1], GMessage.messageType);
 		}
 		assertNull(screen.dialogGroup);
-		assertNotNull(Headless.find(LayerManager.getLayer(Layer.ui), "Fail to buy !"));
+		assertNotNull(Headless.find(Headless.ui(), "Fail to buy !"));
 		levels(0, 0, 5, 0, 0, 0);
 		GMessage.messageType = -1;
 		screen.showPopup(2, 1);
@@ -159,7 +163,7 @@ public class UpgradeScreenTest {
 		GameState.teached[8] = false;
 		UpgradeScreen screen = open();
 		Group guide = screen.guideGroup.getParent();
-		assertSame(LayerManager.getLayer(Layer.ui), guide.getParent());
+		assertSame(Headless.ui(), guide.getParent());
 		assertFalse(screen.guideActive);
 		Headless.click(guide);
 		assertTrue(GameState.isTeached(8));
@@ -178,8 +182,8 @@ public class UpgradeScreenTest {
 		UpgradeScreen screen = open();
 		Headless.billing.paid = true;
 		GameState.gems = 0;
-		Headless.click(with(screen.infoPanel, StrengthenClickListener.class));
-		Headless.click(with(screen.dialogGroup, ConfirmClickListener.class));
+		Headless.click(Headless.find(screen.infoPanel, l -> l instanceof StrengthenClickListener));
+		Headless.click(Headless.find(screen.dialogGroup, l -> l instanceof ConfirmClickListener));
 		assertEquals(20000, GameState.gems);
 		assertEquals("20000", UpgradeScreen.numberLabel.text);
 		assertNull(screen.dialogGroup.getParent());
