@@ -4,11 +4,12 @@ import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Touchable;
 
 /**
  * Draws a number from one region split into equal cells: the digits 0 to 9, then the extra
  * characters given. The anchor places the text around the position: bit 4 ends it there, bit 2
- * centres it upright.
+ * centres it upright. It only draws, so a tap goes to the button under it.
  */
 class NumberCounter extends Actor {
 	final TextureRegion[] cells;
@@ -34,6 +35,7 @@ class NumberCounter extends Actor {
 		cells = strip.split(strip.getRegionWidth() / chars.length(), strip.getRegionHeight())[0];
 		this.spacing = spacing;
 		this.anchor = anchor;
+		setTouchable(Touchable.disabled);
 		setText(text);
 	}
 

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import com.badlogic.gdx.Input;
+import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
@@ -154,10 +155,12 @@ public class BattleTest {
 	public void hudButtonsSpendShieldsLivesAndBombs() {
 		battle(5000, 1, 1, 1);
 		StatSheet player = EffectLoader.player;
-		Actor shield = Headless.find(Headless.ui(), l -> l instanceof ShieldButtonListener);
-		Headless.click(shield);
+		NumberCounter count = BattleHud.shieldCounter;
+		Vector2 at = count.localToStageCoordinates(
+				new Vector2(count.getWidth() / 2, count.getHeight() / 2));
+		Headless.tap(at.x, at.y);
 		assertEquals(0, GameState.shields);
-		Headless.click(shield);
+		Headless.tap(at.x, at.y);
 		assertEquals(0, GameState.shields);
 
 		Actor life = Headless.find(Headless.ui(), l -> l instanceof LifeButtonListener);

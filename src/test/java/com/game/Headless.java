@@ -15,6 +15,8 @@ import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.EventListener;
 import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.sg.cyvidex.DesktopAds;
@@ -73,6 +75,20 @@ final class Headless {
 		for (EventListener listener : actor.getListeners().toArray(EventListener.class))
 			if (listener instanceof ClickListener)
 				((ClickListener) listener).clicked(null, 0, 0);
+	}
+
+	/** Taps the stage at a stage point as a finger does: the actor hit there gets the touch. */
+	static void tap(float x, float y) {
+		Stage stage = ui().getStage();
+		Actor target = stage.hit(x, y, true);
+		for (InputEvent.Type type : new InputEvent.Type[] { InputEvent.Type.touchDown, InputEvent.Type.touchUp }) {
+			InputEvent event = new InputEvent();
+			event.setStage(stage);
+			event.setType(type);
+			event.setStageX(x);
+			event.setStageY(y);
+			target.fire(event);
+		}
 	}
 
 	/** Clicks the button labelled text on the ui layer. */
