@@ -81,7 +81,8 @@ final class Headless {
 	static void tap(float x, float y) {
 		Stage stage = ui().getStage();
 		Actor target = stage.hit(x, y, true);
-		for (InputEvent.Type type : new InputEvent.Type[] { InputEvent.Type.touchDown, InputEvent.Type.touchUp }) {
+		for (InputEvent.Type type : new InputEvent.Type[] { InputEvent.Type.touchDown,
+				InputEvent.Type.touchUp }) {
 			InputEvent event = new InputEvent();
 			event.setStage(stage);
 			event.setType(type);
