@@ -119,8 +119,8 @@ public class BattleHud {
 		Image panelBody = new Image(supplyAtlas.findRegion("000"));
 		float width = panelBody.getWidth();
 		float height = panelBody.getHeight();
-		getPanel.setHeight(width);
-		getPanel.setWidth(height);
+		getPanel.setWidth(width);
+		getPanel.setHeight(height);
 		// Centred on x 240, the middle of the 480-wide layout.
 		getPanel.setPosition(240.0f - width / 2.0f, GMain.screenHeight / 2
 				- height / 2.0f);

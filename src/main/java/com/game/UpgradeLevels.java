@@ -27,7 +27,7 @@ public class UpgradeLevels
                 for (int j = 0; j < 5; ++j) {
                     UpgradeLevels.levels[i].values[j] = s.readInt();
                     final byte[] b = new byte[s.readShort()];
-                    s.read(b);
+                    s.readFully(b);
                     UpgradeLevels.levels[i].names[j] = new String(b, "UTF-8");
                 }
             }

@@ -179,8 +179,8 @@ public class UpgradeScreen extends BaseScreen {
 		Image frame = new Image(supplyAtlas.findRegion("000"));
 		float w = frame.getWidth();
 		float h = frame.getHeight();
-		dialogGroup.setHeight(w);
-		dialogGroup.setWidth(h);
+		dialogGroup.setWidth(w);
+		dialogGroup.setHeight(h);
 		dialogGroup.setPosition(240 - w / 2,
 				GMain.screenHeight / 2 - h / 2);
 		dialogGroup.setOrigin(w / 2, h / 2);

@@ -32,7 +32,7 @@ public class UserLevels
                     UserLevels.all[i].stats[j][2] = s.readShort();
                     UserLevels.all[i].stats[j][3] = s.readShort();
                     final byte[] b = new byte[s.readShort()];
-                    s.read(b);
+                    s.readFully(b);
                     final String[] codes = StringSplitter.split(new String(b, "UTF-8"), ",");
                     UserLevels.all[i].codes[j] = IntArrays.parse(codes);
                 }

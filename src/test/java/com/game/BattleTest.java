@@ -80,6 +80,9 @@ public class BattleTest {
 		}
 		GMessage.active = true;
 		BattleHud.showResult(4);
+		Actor body = BattleHud.getPanel.getChild(0);
+		assertEquals(new Vector2(body.getWidth(), body.getHeight()),
+				new Vector2(BattleHud.getPanel.getWidth(), BattleHud.getPanel.getHeight()));
 		GMessage.messageType = 0;
 		Headless.click(Headless.find(BattleHud.getPanel, l -> l instanceof ResultButtonListener));
 		assertEquals(13, GMessage.messageType);

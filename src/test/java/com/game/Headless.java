@@ -23,6 +23,9 @@ import com.sg.cyvidex.DesktopAds;
 import com.sg.cyvidex.DesktopBilling;
 import com.sg.cyvidex.GMain;
 
+import java.io.ByteArrayInputStream;
+import java.io.DataInputStream;
+import java.io.SequenceInputStream;
 import java.nio.IntBuffer;
 import java.util.function.Predicate;
 
@@ -90,6 +93,13 @@ final class Headless {
 			event.setStageY(y);
 			target.fire(event);
 		}
+	}
+
+	/** A shipped file whose first read gives only its first at bytes, as an inflating stream can. */
+	static DataInputStream split(String file, int at) {
+		byte[] bytes = Gdx.files.internal(file).readBytes();
+		return new DataInputStream(new SequenceInputStream(new ByteArrayInputStream(bytes, 0, at),
+				new ByteArrayInputStream(bytes, at, bytes.length - at)));
 	}
 
 	/** Clicks the button labelled text on the ui layer. */

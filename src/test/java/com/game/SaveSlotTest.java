@@ -59,6 +59,7 @@ public class SaveSlotTest {
 	@Test
 	public void theBattlePlayerTakesItsStatsFromTheShippedTable() {
 		Headless.toMenu();
+		UserLevels.load(Headless.split("data/user.dat", 13));
 		GameState.playerIndex = 1;
 		GameState.playerLevel = 3;
 		Headless.click("Start");

@@ -7,6 +7,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.sg.cyvidex.GMain;
 import com.sg.cyvidex.core.util.GMessage;
@@ -40,6 +42,8 @@ public class UpgradeScreenTest {
 		UpgradeScreen screen = open();
 		assertSame(screen, BaseScreen.game.getScreen());
 		assertEquals(6, GMain.state);
+		UpgradeLevels.load(Headless.split("data/upgrade.dat", 9));
+		assertEquals(30000, UpgradeLevels.levels[4].getValue(4));
 		levels(0, 0, 0, 0, 4, 0);
 		AchievementManager.unlocked.clear();
 		int gems = 50000 - UpgradeLevels.levels[4].getValue(4);
@@ -116,6 +120,9 @@ public class UpgradeScreenTest {
 		assertEquals(100, GameState.gems);
 		assertEquals(0, UpgradeLevels.levels[0].getLevel());
 		assertNotNull(Headless.find(screen.dialogGroup, Strings.texts[5]));
+		Actor frame = screen.dialogGroup.getChild(0);
+		assertEquals(new Vector2(frame.getWidth(), frame.getHeight()),
+				new Vector2(screen.dialogGroup.getWidth(), screen.dialogGroup.getHeight()));
 		Headless.click(Headless.find(screen.dialogGroup, l -> l.getClass() == CancelClickListener.class));
 		assertNull(screen.dialogGroup.getParent());
 		assertNull(screen.overlay.getParent());
