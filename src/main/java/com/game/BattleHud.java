@@ -26,7 +26,7 @@ public class BattleHud {
 	static boolean skipRewards;
 	static TextureAtlas playAtlas;
 	static TextureAtlas supplyAtlas;
-	public static Group getPanel;
+	public static Group resultPanel;
 	public static Group extraGroup;
 	public static ColorOverlay overlay;
 	public static NumberCounter lifeCounter;
@@ -67,10 +67,7 @@ public class BattleHud {
 	public static CustomAction createCountdown(
 			float duration, Group group) {
 
-		CustomAction action = CustomAction.create(new CountdownAction(
-				duration, group));
-
-		return action;
+		return CustomAction.create(new CountdownAction(duration, group));
 	}
 
 	/**
@@ -110,138 +107,138 @@ public class BattleHud {
 	public static void showResult(int type) {
 		popupShowing = false;
 		overlay.setVisible(true);
-		getPanel = new Group();
+		resultPanel = new Group();
 		TextureAtlas atlas = AssetManager
 				.loadAtlas("ui/get.pack");
 
 		// Starts at scale 0 so the scaleTo below pops the panel in over 0.3 s.
-		getPanel.setScale(0.0f);
+		resultPanel.setScale(0.0f);
 		Image panelBody = new Image(supplyAtlas.findRegion("000"));
 		float width = panelBody.getWidth();
 		float height = panelBody.getHeight();
-		getPanel.setWidth(width);
-		getPanel.setHeight(height);
+		resultPanel.setWidth(width);
+		resultPanel.setHeight(height);
 		// Centred on x 240, the middle of the 480-wide layout.
-		getPanel.setPosition(240.0f - width / 2.0f, GMain.screenHeight / 2
+		resultPanel.setPosition(240.0f - width / 2.0f, GMain.screenHeight / 2
 				- height / 2.0f);
-		getPanel.setOrigin(width / 2.0f, height / 2.0f);
+		resultPanel.setOrigin(width / 2.0f, height / 2.0f);
 		if (GMessage.active || skipRewards) {
 			popupShowing = true;
-			getPanel.addActor(panelBody);
+			resultPanel.addActor(panelBody);
 			// corners
 			TextureAtlas.AtlasRegion topRegion = supplyAtlas.findRegion("002");
 			Image topCorner = new Image(topRegion);
 			topCorner.setPosition(-18.0f, -10.0f);
-			getPanel.addActor(topCorner);
+			resultPanel.addActor(topCorner);
 			// Flips a copy so the shared atlas region stays unmirrored for other users.
 			TextureAtlas.AtlasRegion flippedTopRegion = new TextureAtlas.AtlasRegion(topRegion);
 			flippedTopRegion.flip(true, false);
 			Image flippedCorner = new Image(flippedTopRegion);
 			flippedCorner.setPosition(280.0f, -10.0f);
-			getPanel.addActor(flippedCorner);
+			resultPanel.addActor(flippedCorner);
 			
 			// sides
 			TextureAtlas.AtlasRegion sideRegion = supplyAtlas.findRegion("001");
 			Image leftSide = new Image(sideRegion);
 			leftSide.setPosition(-10.0f, 305.0f);
-			getPanel.addActor(leftSide);
+			resultPanel.addActor(leftSide);
 			TextureAtlas.AtlasRegion flippedSideRegion = new TextureAtlas.AtlasRegion(sideRegion);
 			flippedSideRegion.flip(true, false);
 			Image rightSide = new Image(flippedSideRegion);
 			rightSide.setPosition(240.0f, 305.0f);
-			getPanel.addActor(rightSide);
+			resultPanel.addActor(rightSide);
 			
 			
 			// ribbon
 			TextureAtlas.AtlasRegion ribbonRegion = supplyAtlas.findRegion("004");
 			Image leftRibbon = new Image(ribbonRegion);
 			leftRibbon.setPosition(width / 2.0f - leftRibbon.getWidth(), -leftRibbon.getHeight() / 2.0f);
-			getPanel.addActor(leftRibbon);
+			resultPanel.addActor(leftRibbon);
 			TextureAtlas.AtlasRegion flippedRibbonRegion = new TextureAtlas.AtlasRegion(ribbonRegion);
 			flippedRibbonRegion.flip(true, false);
 			Image rightRibbon = new Image(flippedRibbonRegion);
 			rightRibbon.setPosition(width / 2.0f, -leftRibbon.getHeight() / 2.0f);
-			getPanel.addActor(rightRibbon);
+			resultPanel.addActor(rightRibbon);
 
 			
 			
 			
-			Image red = new Image(
+			Image badge = new Image(
 					supplyAtlas.findRegion(badgeRegionIds[type]));
-			red.setPosition(width / 2.0f - red.getWidth() / 2.0f,
-					-red.getHeight() / 2.0f - 4f);
-			getPanel.addActor(red);
+			badge.setPosition(width / 2.0f - badge.getWidth() / 2.0f,
+					-badge.getHeight() / 2.0f - 4f);
+			resultPanel.addActor(badge);
 			// Types 3 and 4 get the multi-icon layout; 0 to 2 get a single centred icon.
 			if (isSpecialResult(type)) {
 				Image lifeLabel = new Image(
 						supplyAtlas.findRegion("014"));
 				lifeLabel.setPosition(160.0f, height / 2.0f
 						- lifeLabel.getHeight() / 2.0f);
-				getPanel.addActor(lifeLabel);
+				resultPanel.addActor(lifeLabel);
 				Image star = new Image(
 						supplyAtlas.findRegion("031"));
 
 				star.setPosition(90.0f, 60.0f);
-				getPanel.addActor(star);
+				resultPanel.addActor(star);
 
 				Image circle = new Image(
 						supplyAtlas.findRegion("028"));
 
 				circle.setPosition(90.0f, 110.0f);
-				getPanel.addActor(circle);
+				resultPanel.addActor(circle);
 
 				Image square = new Image(
 						supplyAtlas.findRegion("030"));
 
 				square.setPosition(90.0f, 170.0f);
-				getPanel.addActor(square);
+				resultPanel.addActor(square);
 
 				Image triangle = new Image(
 						supplyAtlas.findRegion("029"));
 
 				triangle.setPosition(100.0f, 240.0f);
-				getPanel.addActor(triangle);
+				resultPanel.addActor(triangle);
 			} else {
 				Image label = new Image(
 						supplyAtlas.findRegion("032"));
 
 				label.setPosition(width / 2.0f - label.getWidth() / 2.0f,
 						height / 2.0f - label.getHeight() / 2.0f);
-				getPanel.addActor(label);
+				resultPanel.addActor(label);
 
 				Image heading = new Image(
 						supplyAtlas.findRegion(labelRegionIds[type]));
 
 				heading.setPosition(width / 2.0f - heading.getWidth() / 2.0f,
 						250.0f);
-				getPanel.addActor(heading);
+				resultPanel.addActor(heading);
 				if (type == 0) {
 					Image triangle = new Image(
 							supplyAtlas.findRegion("030"));
 
 					triangle.setPosition(width / 2.0f - triangle.getWidth()
 							/ 2.0f, height / 2.0f - triangle.getHeight() / 2.0f);
-					getPanel.addActor(triangle);
+					resultPanel.addActor(triangle);
 				} else if (type == 1) {
 					Image octagon = new Image(
 							supplyAtlas.findRegion("028"));
 
 					octagon.setPosition(width / 2.0f - octagon.getWidth() / 2.0f,
 							height / 2.0f - octagon.getHeight() / 2.0f);
-					getPanel.addActor(octagon);
+					resultPanel.addActor(octagon);
 				} else {
 					Image hexagon = new Image(
 							supplyAtlas.findRegion("029"));
 
 					hexagon.setPosition(width / 2.0f - hexagon.getWidth() / 2.0f,
 							height / 2.0f - hexagon.getHeight() / 2.0f);
-					getPanel.addActor(hexagon);
+					resultPanel.addActor(hexagon);
 				}
 			}
-			TextureRegion[] buttonFrames = new TextureRegion[] { supplyAtlas.findRegion("003") };
+			TextureRegion buttonFrame = supplyAtlas.findRegion("003");
 			ButtonImage actionButton = ButtonFactory
-					.createWithIcon(buttonFrames[0], buttonFrames[0], buttonFrames[0],
-							buttonFrames[0], atlas.findRegion("002"));
+					.createWithIcon(buttonFrame, buttonFrame, buttonFrame,
+							buttonFrame, atlas.findRegion("002"));
 			actionButton.setIconAlign(1);
 			actionButton.setIconOffsetY(-18.0f);
 			actionButton.setPosition(
@@ -256,10 +253,10 @@ public class BattleHud {
 
 			backButton.addListener(new DialogBackListener(type));
 
-			getPanel.addAction(Actions.scaleTo(1.0f, 1.0f, 0.3f,
+			resultPanel.addAction(Actions.scaleTo(1.0f, 1.0f, 0.3f,
 					Interpolation.swingOut));
-			getPanel.addActor(actionButton);
-			getPanel.addActor(backButton);
+			resultPanel.addActor(actionButton);
+			resultPanel.addActor(backButton);
 
 			// Keep this mapping in step with the message ids in the else branch: 1 to 2, 2 to 4, 3
 			// to 12, 4 to 13, and anything else to 3.
@@ -271,30 +268,20 @@ public class BattleHud {
 			Label resultLabel = UiHelper.createLabel(resultText,
 					new Color(0.16f, 0.5f, 0.83f, 1.0f), fontScale);
 
-			float resultX = panelBody.getX();
-
 			// Centring uses the width multiplied by the font scale.
 			float labelWidth = fontScale * resultLabel.getWidth();
 
-			resultLabel.setPosition(resultX
+			resultLabel.setPosition(panelBody.getX()
 					+ panelBody.getWidth() / 2.0f - labelWidth / 2.0F, 40.0f);
-			getPanel.addActor(resultLabel);
-
-			Group panel = getPanel;
-
-			float actionX = actionButton.getX();
-
-			float actionWidth = actionButton.getWidth();
-
-			float actionHeight = actionButton.getHeight();
+			resultPanel.addActor(resultLabel);
 
 			// The effect sits on the button centre, 10 units lower.
-			UiHelper.attachEffectAt(actionButton, "ui_get", panel, 1.0F, 1.0F,
-					actionWidth / 2.0F + actionX, actionButton.getY()
-							+ actionHeight / 2.0F - 10.0F);
+			UiHelper.attachEffectAt(actionButton, "ui_get", resultPanel, 1.0F, 1.0F,
+					actionButton.getWidth() / 2.0F + actionButton.getX(), actionButton.getY()
+							+ actionButton.getHeight() / 2.0F - 10.0F);
 
 			LayerManager.add(Layer.ui,
-					getPanel);
+					resultPanel);
 		} else {
 			int i = 0;
 			if (type == 1) {
@@ -337,8 +324,8 @@ public class BattleHud {
 	public static void showGiftPanel() {
 		// Opens only while the game runs and the player has health left.
 		if (!EffectLoader.isPaused()) {
-			StatSheet ctx = EffectLoader.getPlayer();
-			if (ctx.getHealth() > 0) {
+			StatSheet player = EffectLoader.getPlayer();
+			if (player.getHealth() > 0) {
 				giftPanel = new Group();
 				if (giftPanel.getActions().size > 0) {
 					giftPanel.remove();
@@ -353,14 +340,14 @@ public class BattleHud {
 					giftPanel.setScale(0.0f);
 					// Only non-premium players get the gift button above the menu.
 					if (!GameState.isPremium()) {
-						Button HintActor = ButtonFactory
+						Button giftButton = ButtonFactory
 								.create(pauseAtlas.findRegion("007"));
-						HintActor.setPosition(240.0f - HintActor.getWidth()/2.0f,
+						giftButton.setPosition(240.0f - giftButton.getWidth()/2.0f,
 								-60.0f);
-						HintActor.setName("value");
-						HintActor.addListener(new GiftButtonListener(HintActor));
-						giftPanel.addActor(HintActor);
-						UiHelper.addEffect(HintActor, "ui_libao",
+						giftButton.setName("value");
+						giftButton.addListener(new GiftButtonListener(giftButton));
+						giftPanel.addActor(giftButton);
+						UiHelper.addEffect(giftButton, "ui_libao",
 								giftPanel);
 					}
 
@@ -442,8 +429,8 @@ public class BattleHud {
 	 */
 	public static void showMissionReward() {
 		int startY = GMain.screenHeight / 2 - 50;
-		EffectLayer widget = EffectLoader.getEffectLayer();
-		EffectLoader.playEffect("mission", widget, 240.0f, startY, false);
+		EffectLayer effectLayer = EffectLoader.getEffectLayer();
+		EffectLoader.playEffect("mission", effectLayer, 240.0f, startY, false);
 
 		int amount = GameState.getMissionReward();
 		// Mode 0 pays the first-mission reward instead.
@@ -457,7 +444,7 @@ public class BattleHud {
 		counter.setAnchor(4);
 		counter.setColor(1.0f, 1.0f, 1.0f, 0.0f);
 		counter.setPosition(340.0f, startY - 150);
-		widget.addActor(counter);
+		effectLayer.addActor(counter);
 
 		SequenceAction sequence = Actions.sequence();
 		sequence.addAction(Actions.delay(0.1f));
@@ -481,19 +468,17 @@ public class BattleHud {
 			ShakeAction shake = ShakeAction.obtain(0.5f,
 					Layer.sprite);
 
-			// This local is the player StatSheet and hides the static overlay field inside this
-			// method.
-			StatSheet overlay = EffectLoader.getPlayer();
+			StatSheet player = EffectLoader.getPlayer();
 			BattleMode.setVulnerable(false);
 
-			overlay.addAction(shake);
+			player.addAction(shake);
 
-			overlay.setInvincibleTime(1.0f);
+			player.setInvincibleTime(1.0f);
 
-			overlay.showShield();
+			player.showShield();
 
 			EffectLoader.playEffect("useshield", EffectLoader
-					.getPlayerLayer(), overlay.getX(), overlay.getY(), false);
+					.getPlayerLayer(), player.getX(), player.getY(), false);
 		}
 	}
 
@@ -511,11 +496,11 @@ public class BattleHud {
 		Image topBar = new Image(playAtlas.findRegion("top"));
 		topBar.setPosition(240.0f - topBar.getWidth() / 2.0f, 0.0f);
 		Image counterIcon = new Image(playAtlas.findRegion("10"));
-		Button bombBtn = ButtonFactory
+		Button bombButton = ButtonFactory
 				.create(playAtlas.findRegion("13-2"));
-		Button life = ButtonFactory
+		Button lifeButton = ButtonFactory
 				.create(playAtlas.findRegion("5"));
-		Button shieldCount = ButtonFactory
+		Button shieldButton = ButtonFactory
 				.create(playAtlas.findRegion("7"));
 
 		bombCounter = new NumberCounter(playAtlas.findRegion("16"),
@@ -543,10 +528,10 @@ public class BattleHud {
 		bombCounter.setPosition(215.0f, 27.0f);
 		coinCounter.setPosition(50.0f, 15.0f);
 
-		bombBtn.setPosition(430.0f, 0.0f);
+		bombButton.setPosition(430.0f, 0.0f);
 
-		life.setPosition(2.0f, GMain.screenHeight - 70);
-		shieldCount.setPosition(480.0f - shieldCount.getWidth() - 2.0f,
+		lifeButton.setPosition(2.0f, GMain.screenHeight - 70);
+		shieldButton.setPosition(480.0f - shieldButton.getWidth() - 2.0f,
 				GMain.screenHeight - 70);
 
 		float counterScale = 0.3f;
@@ -554,7 +539,6 @@ public class BattleHud {
 		// Stage index 0 gives region "022-2".
 		Image stageIcon = new Image(playAtlas.findRegion("0"
 				+ (GameState.getStageIndex() + 22) + "-2"));
-		stageIcon.setPosition(355.0f, 6.0f);
 		Image sureLabel = new Image(playAtlas.findRegion("X"));
 		sureLabel.setPosition(390.0f, 10.0f);
 		stageIcon.setPosition(360.0f, 6.0f);
@@ -564,8 +548,8 @@ public class BattleHud {
 
 		// The life and shield widgets sit 70 units below the top edge, and their counters 40 below
 		// it.
-		lifeCounter.setPosition(60.0f + life.getX(), GMain.screenHeight - 40);
-		shieldCounter.setPosition(95.0f + shieldCount.getX(), GMain.screenHeight
+		lifeCounter.setPosition(60.0f + lifeButton.getX(), GMain.screenHeight - 40);
+		shieldCounter.setPosition(95.0f + shieldButton.getX(), GMain.screenHeight
 				- 40);
 		gemCounter.setPosition(408.0f, 12.0f);
 
@@ -576,18 +560,18 @@ public class BattleHud {
 		LayerManager.add(Layer.ui, bombCounter);
 		LayerManager.add(Layer.ui, coinCounter);
 		LayerManager.add(Layer.ui, gemCounter);
-		LayerManager.add(Layer.ui, bombBtn);
-		LayerManager.add(Layer.ui, life);
+		LayerManager.add(Layer.ui, bombButton);
+		LayerManager.add(Layer.ui, lifeButton);
 		LayerManager.add(Layer.ui,
-				shieldCount);
+				shieldButton);
 		LayerManager.add(Layer.ui, lifeCounter);
 		LayerManager.add(Layer.ui, shieldCounter);
 
-		bombBtn.addListener(new BombButtonListener(this, bombBtn));
+		bombButton.addListener(new BombButtonListener(this, bombButton));
 
-		life.addListener(new LifeButtonListener(this));
+		lifeButton.addListener(new LifeButtonListener(this));
 
-		shieldCount.addListener(new ShieldButtonListener(this));
+		shieldButton.addListener(new ShieldButtonListener(this));
 
 	}
 
@@ -627,10 +611,7 @@ public class BattleHud {
 	CustomAction createFadeAction(float duration,
 			ClipBar bar) {
 
-		CustomAction action = CustomAction.create(new ScreenFadeAction(this,
-				duration, bar));
-
-		return action;
+		return CustomAction.create(new ScreenFadeAction(this, duration, bar));
 	}
 
 	/**
@@ -690,7 +671,7 @@ public class BattleHud {
 
 		AssetManager.clear();
 
-		GameState.setTarget((ProgressSource) null);
+		GameState.setTarget(null);
 
 		playAtlas = null;
 
@@ -813,16 +794,14 @@ public class BattleHud {
 			}
 		} else {
 			missionActive = false;
-			if (!missionActive) {
-				// Gems refresh only on the first frame after a target ends, while needsReset is
-				// still false.
-				if (!needsReset) {
-					refreshGems();
-				}
-				progressBar.setVisible(false);
-
-				needsReset = true;
+			// Gems refresh only on the first frame after a target ends, while needsReset is still
+			// false.
+			if (!needsReset) {
+				refreshGems();
 			}
+			progressBar.setVisible(false);
+
+			needsReset = true;
 		}
 
 		// Max energy must be above zero. Energy at or below zero hides the gauge.

@@ -5,12 +5,10 @@ import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
 final class DialogBackListener extends ClickListener {
-   final int buttonIndex;
+   final int type;
 
-   DialogBackListener(int buttonIndex) {
-      super();
-
-      this.buttonIndex = buttonIndex;
+   DialogBackListener(int type) {
+      this.type = type;
    }
 
    /**
@@ -18,7 +16,7 @@ final class DialogBackListener extends ClickListener {
     */
    @Override
    public void clicked(InputEvent event, float x, float y) {
-      if (buttonIndex == 2) {
+      if (type == 2) {
          if (EffectLoader
                .getPlayer() == null ||
                !EffectLoader
@@ -28,28 +26,28 @@ final class DialogBackListener extends ClickListener {
             SceneSwitcher
                   .save(0, null);
          }
-      } else if (buttonIndex == 3) {
+      } else if (type == 3) {
          // A failed run swaps this panel for the type 2 result.
          if (BattleHud.failed) {
-            BattleHud.getPanel.remove();
+            BattleHud.resultPanel.remove();
             BattleHud.showResult(2);
          } else {
             // Shrinks the panel over 0.1 s and resumes play after a 3 s countdown.
-            BattleHud.getPanel.addAction(Actions
+            BattleHud.resultPanel.addAction(Actions
                   .scaleTo(0.0f, 0.0f, 0.1f));
 
-            BattleHud.getPanel.addAction(
+            BattleHud.resultPanel.addAction(
                   BattleHud.createCountdown(
-                        3.0f, BattleHud.getPanel));
+                        3.0f, BattleHud.resultPanel));
          }
       } else {
 
-         BattleHud.getPanel.addAction(Actions
+         BattleHud.resultPanel.addAction(Actions
                .scaleTo(0.0f, 0.0f, 0.1f));
 
-         BattleHud.getPanel.addAction(
+         BattleHud.resultPanel.addAction(
                BattleHud.createCountdown(
-                     3.0f, BattleHud.getPanel));
+                     3.0f, BattleHud.resultPanel));
       }
 
       SoundPlayer.playSound("back.mp3");

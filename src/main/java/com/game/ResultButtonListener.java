@@ -6,12 +6,10 @@ import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.sg.cyvidex.core.util.GMessage;
 
 final class ResultButtonListener extends ClickListener {
-   final int buttonIndex;
+   final int type;
 
-   ResultButtonListener(int buttonIndex) {
-      super();
-
-      this.buttonIndex = buttonIndex;
+   ResultButtonListener(int type) {
+      this.type = type;
    }
 
    /**
@@ -20,15 +18,15 @@ final class ResultButtonListener extends ClickListener {
     */
    @Override
    public void clicked(InputEvent event, float x, float y) {
-      switch (buttonIndex) {
+      switch (type) {
       case 1: {
          GMessage.send(2);
          break;
       }
       case 2: {
          BattleHud.overlay.setVisible(false);
-         if (BattleHud.getPanel != null) {
-            BattleHud.getPanel.remove();
+         if (BattleHud.resultPanel != null) {
+            BattleHud.resultPanel.remove();
          }
 
          BattleHud.pendingState = 1;
@@ -42,8 +40,8 @@ final class ResultButtonListener extends ClickListener {
       }
       case 3: {
          // Shrinks the panel over 0.1 s and resumes play after a 3 s countdown.
-         BattleHud.getPanel.addAction(Actions.scaleTo(0.0f, 0.0f, 0.1f));
-         BattleHud.getPanel.addAction(BattleHud.createCountdown(3.0f, BattleHud.getPanel));
+         BattleHud.resultPanel.addAction(Actions.scaleTo(0.0f, 0.0f, 0.1f));
+         BattleHud.resultPanel.addAction(BattleHud.createCountdown(3.0f, BattleHud.resultPanel));
          GMessage.send(12);
          break;
       }

@@ -40,8 +40,8 @@ public class BattleTest {
 
 	/** The result panel is on the ui layer with the text of that message type. */
 	static boolean shows(int text) {
-		return BattleHud.getPanel != null && BattleHud.getPanel.getParent() == Headless.ui()
-				&& Headless.find(BattleHud.getPanel, Strings.texts[text]) != null;
+		return BattleHud.resultPanel != null && BattleHud.resultPanel.getParent() == Headless.ui()
+				&& Headless.find(BattleHud.resultPanel, Strings.texts[text]) != null;
 	}
 
 	@Test
@@ -76,15 +76,15 @@ public class BattleTest {
 		for (int type = 0; type < ids.length; type++) {
 			BattleHud.showResult(type);
 			assertEquals(ids[type], GMessage.messageType);
-			assertNull(BattleHud.getPanel.getParent());
+			assertNull(BattleHud.resultPanel.getParent());
 		}
 		GMessage.active = true;
 		BattleHud.showResult(4);
-		Actor body = BattleHud.getPanel.getChild(0);
+		Actor body = BattleHud.resultPanel.getChild(0);
 		assertEquals(new Vector2(body.getWidth(), body.getHeight()),
-				new Vector2(BattleHud.getPanel.getWidth(), BattleHud.getPanel.getHeight()));
+				new Vector2(BattleHud.resultPanel.getWidth(), BattleHud.resultPanel.getHeight()));
 		GMessage.messageType = 0;
-		Headless.click(Headless.find(BattleHud.getPanel, l -> l instanceof ResultButtonListener));
+		Headless.click(Headless.find(BattleHud.resultPanel, l -> l instanceof ResultButtonListener));
 		assertEquals(13, GMessage.messageType);
 	}
 
@@ -103,7 +103,7 @@ public class BattleTest {
 			GameState.lives = r[2];
 			GameState.premium = r[3] == 1;
 			EffectLoader.setPaused(false);
-			BattleHud.getPanel = null;
+			BattleHud.resultPanel = null;
 			hud.timerRunning = true;
 			hud.elapsed = 5.1f;
 			hud.update();
@@ -124,7 +124,7 @@ public class BattleTest {
 			GameState.shields = r[1];
 			GameState.premium = r[2] == 1;
 			BattleHud.skipRewards = false;
-			BattleHud.getPanel = null;
+			BattleHud.resultPanel = null;
 			EffectLoader.setPaused(false);
 			assertTrue(hud.createFadeAction(2, hud.progressBar).act(2));
 			boolean out = r[0] == 0 || r[1] == 0;

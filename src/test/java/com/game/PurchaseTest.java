@@ -134,15 +134,15 @@ public class PurchaseTest {
 				Headless.frames(3, 2);
 				hud.update();
 				assertTrue(BattleTest.shows(13) && EffectLoader.isPaused());
-				Headless.click(Headless.find(BattleHud.getPanel, l -> l instanceof DialogBackListener));
+				Headless.click(Headless.find(BattleHud.resultPanel, l -> l instanceof DialogBackListener));
 			} else {
 				assertTrue(hud.createFadeAction(2, hud.progressBar).act(2));
 				assertTrue(BattleTest.shows(12));
-				Headless.click(Headless.find(BattleHud.getPanel, l -> l instanceof ResultButtonListener));
+				Headless.click(Headless.find(BattleHud.resultPanel, l -> l instanceof ResultButtonListener));
 			}
 			Headless.frames(6, 1);
 			assertFalse("way " + way, EffectLoader.isPaused() || BattleHud.overlay.isVisible()
-					|| BattleHud.giftPanel.hasParent() || BattleHud.getPanel != null && BattleHud.getPanel.hasParent());
+					|| BattleHud.giftPanel.hasParent() || BattleHud.resultPanel != null && BattleHud.resultPanel.hasParent());
 		}
 	}
 
@@ -245,12 +245,12 @@ public class PurchaseTest {
 	public void unpaidOutOfBombsLeavesTheCountAndResumesPlay() {
 		BattleTest.battle(5000, 0, 5, 5);
 		Headless.click(Headless.find(Headless.ui(), l -> l instanceof BombButtonListener));
-		Headless.click(Headless.find(BattleHud.getPanel, l -> l instanceof ResultButtonListener));
+		Headless.click(Headless.find(BattleHud.resultPanel, l -> l instanceof ResultButtonListener));
 		assertEquals(2, GMessage.messageType);
 		assertEquals(0, GameState.bombs);
 		assertNotNull(Headless.find(Headless.ui(), "Fail to buy !"));
 		Headless.frames(2, 3);
-		assertNull(BattleHud.getPanel.getParent());
+		assertNull(BattleHud.resultPanel.getParent());
 		assertFalse(EffectLoader.isPaused());
 	}
 

@@ -106,22 +106,22 @@ import java.io.IOException;
 			case 2:
 				// Bomb*5 got
 				GameState.setBombs(GameState.getBombs()+5);
-				if (BattleHud.getPanel != null) {
+				if (BattleHud.resultPanel != null) {
 					BattleHud.refreshCounters();
-					BattleHud.getPanel.addAction(Actions.scaleTo(0, 0, 0.1f));
-					BattleHud.getPanel
-							.addAction(BattleHud.createCountdown(3, BattleHud.getPanel));
+					BattleHud.resultPanel.addAction(Actions.scaleTo(0, 0, 0.1f));
+					BattleHud.resultPanel
+							.addAction(BattleHud.createCountdown(3, BattleHud.resultPanel));
 				}
 				info = "Bomb*5 got!";
 				break;
 			case 3:
 				// Shield*5 got
 				info = "Shield*5 got!";
-				if (BattleHud.getPanel != null) {
+				if (BattleHud.resultPanel != null) {
 					BattleHud.refreshCounters();
-					BattleHud.getPanel.addAction(Actions.scaleTo(0, 0, 0.1f));
-					BattleHud.getPanel
-							.addAction(BattleHud.createCountdown(3, BattleHud.getPanel));
+					BattleHud.resultPanel.addAction(Actions.scaleTo(0, 0, 0.1f));
+					BattleHud.resultPanel
+							.addAction(BattleHud.createCountdown(3, BattleHud.resultPanel));
 				}
 				
 				GameState.setShields(GameState.getShields()+5);
@@ -165,7 +165,7 @@ import java.io.IOException;
 					EffectLoader.getInstance().revivePlayer();
 					EffectLoader.getInstance().resumeGame();
 					AchievementManager.unlock(7);
-					BattleHud.getPanel.addAction(Actions.scaleTo(0, 0, 0.1f));
+					BattleHud.resultPanel.addAction(Actions.scaleTo(0, 0, 0.1f));
 					BattleHud.overlay.setVisible(false);
 					SoundPlayer.resume();
 				} else {
@@ -199,10 +199,10 @@ import java.io.IOException;
 									BattleHud.createCountdown(3, BattleHud.giftPanel)));
 				}
 	
-				if (BattleHud.getPanel != null) {
-					BattleHud.getPanel.addAction(Actions.scaleTo(0, 0, 0.1f));
-					BattleHud.getPanel
-							.addAction(BattleHud.createCountdown(3, BattleHud.getPanel));
+				if (BattleHud.resultPanel != null) {
+					BattleHud.resultPanel.addAction(Actions.scaleTo(0, 0, 0.1f));
+					BattleHud.resultPanel
+							.addAction(BattleHud.createCountdown(3, BattleHud.resultPanel));
 				}
 				 if(BattleHud.giftPanel!=null){
 					 BattleHud.giftPanel.findActor("value").clear();
@@ -223,9 +223,9 @@ import java.io.IOException;
 						UpgradeScreen.instance.showInfo(0, 0);
 					}
 	
-					if (GMain.state == 7 && BattleHud.getPanel != null) {
+					if (GMain.state == 7 && BattleHud.resultPanel != null) {
 						BattleHud.refreshCounters();
-						BattleHud.getPanel.addAction(Actions.scaleTo(0, 0, 0.1f));
+						BattleHud.resultPanel.addAction(Actions.scaleTo(0, 0, 0.1f));
 						BattleHud.overlay.setColor(0f, 0f, 0f,0.8f);
 						BattleHud.overlay.setVisible(false);
 						EffectLoader.setPaused(false);
@@ -429,12 +429,12 @@ import java.io.IOException;
 	            	    BattleHud.resumeAfterCountdown();
 	                	break;
 	            case 2:
-					BattleHud.getPanel.addAction(Actions.scaleTo(0, 0, 0.1f));
-					BattleHud.getPanel.addAction(BattleHud.createCountdown(3, BattleHud.getPanel));
+					BattleHud.resultPanel.addAction(Actions.scaleTo(0, 0, 0.1f));
+					BattleHud.resultPanel.addAction(BattleHud.createCountdown(3, BattleHud.resultPanel));
 	            	break;
 	            case 3:
-					BattleHud.getPanel.addAction(Actions.scaleTo(0, 0, 0.1f));
-					BattleHud.getPanel.addAction(BattleHud.createCountdown(3, BattleHud.getPanel));
+					BattleHud.resultPanel.addAction(Actions.scaleTo(0, 0, 0.1f));
+					BattleHud.resultPanel.addAction(BattleHud.createCountdown(3, BattleHud.resultPanel));
 	            	break;
 	            case 4:
 	            	UiHelper.showInfo("Fail!", (byte) 3);
