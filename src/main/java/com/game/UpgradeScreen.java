@@ -2,7 +2,6 @@ package com.game;
 
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
-import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Interpolation;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
@@ -46,7 +45,7 @@ public class UpgradeScreen extends BaseScreen {
 	/**
 	 * highlight of the selected part
 	 * */
-	static Image emptyHint;
+	static Image selectionHighlight;
 	Group guideGroup;
 
 	ButtonImage partButtons[] = new ButtonImage[6];
@@ -142,7 +141,7 @@ public class UpgradeScreen extends BaseScreen {
 		showInfo(.9f, .3f);
 		buildParts();
 		buildMenuPanel();
-		System.out.println("GPlayData.getIsTeached(8):"+GameState.isTeached(8));
+		System.out.println("GameState.isTeached(8):"+GameState.isTeached(8));
 		// While tutorial 8 is not done, guideActive is false. The tutorial target is built before
 		// showGuide because it is passed to it.
 		if (!GameState.isTeached(8)) {
@@ -254,12 +253,10 @@ public class UpgradeScreen extends BaseScreen {
 				dialogGroup.addActor(img);
 			}
 
-		TextureRegion regions[] = new TextureRegion[1];
-
 		// confirm button
-		regions[0] = supplyAtlas.findRegion("003");
+		region = supplyAtlas.findRegion("003");
 		ButtonImage button = ButtonFactory.createWithIcon(
-				regions[0], regions[0], regions[0], regions[0],
+				region, region, region, region,
 				supplyAtlas.findRegion("003-1"));
 		button.setIconAlign(1);
 		button.setIconOffsetY(-18);
@@ -303,7 +300,7 @@ public class UpgradeScreen extends BaseScreen {
 	 * fill from the left as the level rises. Even parts (left column) and odd parts (right column)
 	 * use different offsets.
 	 */
-	void buildLevelDots(int partId, int partY, int j) {// builds the level dots of part j
+	void buildLevelDots(int j) {// builds the level dots of part j
 		dotGroup = new Group();
 
 		int level = UpgradeLevels.get(j).getLevel();
@@ -423,19 +420,16 @@ public class UpgradeScreen extends BaseScreen {
 
 		menuPanel.addActor(button);
 
-		TextureRegion regions[] = new TextureRegion[1];
-		TextureAtlas.AtlasRegion img1 = new TextureAtlas.AtlasRegion(
+		TextureAtlas.AtlasRegion flipped = new TextureAtlas.AtlasRegion(
 				region);
-		img1.flip(true, false);
-		regions[0] = img1;
+		flipped.flip(true, false);
 
-		Button button3 = ButtonFactory.createStates(regions[0], regions[0],
-				regions[0], regions[0]);
-		button3.setPosition(10 - 2, 90);
-		button3.setPosition(325, 90);
-		button3.setTouchable(Touchable.disabled);
-		button3.addListener(new CrystalListener(this, button3));
-		menuPanel.addActor(button3);
+		Button crystalButton = ButtonFactory.createStates(flipped, flipped,
+				flipped, flipped);
+		crystalButton.setPosition(325, 90);
+		crystalButton.setTouchable(Touchable.disabled);
+		crystalButton.addListener(new CrystalListener(this, crystalButton));
+		menuPanel.addActor(crystalButton);
 
 		menuPanel.addAction(Actions.moveBy(0, -192, .9f));
 
@@ -508,7 +502,7 @@ public class UpgradeScreen extends BaseScreen {
 			}
 			break;
 		case 3:
-			System.out.println("[drawInfoNum]GPlayData.getStartLevel(i):"+GameState.getStartLevel(i));
+			System.out.println("[drawInfoNum]GameState.getStartLevel(i):"+GameState.getStartLevel(i));
 			c = new NumberCounter(strengthenAtlas.findRegion("013"), GameState.getStartLevel(i), "%", -5,
 					0);
 			c.setPosition(32 + 45, 512);
@@ -533,13 +527,13 @@ public class UpgradeScreen extends BaseScreen {
 		if(selectedPart==-1)
 			return;
 		levelGroup = new Group();
-		UpgradeLevels level = UpgradeLevels.get(selectedPart);
-		int levels = level.getLevel();
-		if (levels < 5) {
+		UpgradeLevels part = UpgradeLevels.get(selectedPart);
+		int level = part.getLevel();
+		if (level < 5) {
 			Effect2 effect = EffectLoader
 					.load("ui_strenth_uplevel");
 
-			for (int i = levels; i < 5; i++) {
+			for (int i = level; i < 5; i++) {
 				CustomAction action = UiHelper.effectAction(effect, 122,
 						45 + (4 - i) * 21, levelGroup, 0);
 				levelGroup.addAction(action);
@@ -547,7 +541,7 @@ public class UpgradeScreen extends BaseScreen {
 			}
 			partGroups[index].addActor(levelGroup);
 
-			level.maximize();
+			part.maximize();
 			checkAchievement(index);
 			refreshInfoPanel();
 		}
@@ -557,7 +551,7 @@ public class UpgradeScreen extends BaseScreen {
 	 * the others so it draws above them, and the hint is added above it.
 	 */
 	void buildParts() {
-		emptyHint = new Image(
+		selectionHighlight = new Image(
 				strengthenAtlas.findRegion("050-1"));
 		for (int i = 0; i < positions.length; i++) {
 			partButtons[i] = ButtonFactory
@@ -601,7 +595,7 @@ public class UpgradeScreen extends BaseScreen {
 			partGroups[i].addActor(partButtons[i]);
 			partGroups[i].addActor(img2);
 
-			buildLevelDots(0, 0, i);
+			buildLevelDots(i);
 			if(i != selectedPart){
 				partGroup.addActor(partGroups[i]);
 			}
@@ -609,18 +603,18 @@ public class UpgradeScreen extends BaseScreen {
 		}
 		
 		if (selectedPart == -1)
-			emptyHint.setVisible(false);
+			selectionHighlight.setVisible(false);
 		if (selectedPart != -1) {
 			System.out.println("[drawParts]partId:"+selectedPart);
-			emptyHint.setPosition(
+			selectionHighlight.setPosition(
 					positions[selectedPart][0] - 20, positions[selectedPart][1] + 27);
-			emptyHint.setScale(0.8f);
-			emptyHint
+			selectionHighlight.setScale(0.8f);
+			selectionHighlight
 					.addAction(Actions.scaleTo(1, 1f, .2f, Interpolation.swingOut));
 			partGroups[selectedPart].setScale(1f);
 			partGroup.addActor(partGroups[selectedPart]);
 			
-			partGroup.addActor(emptyHint);
+			partGroup.addActor(selectionHighlight);
 		}
 
 		// partGroup starts fully transparent and fades in over 0.9 s.
@@ -642,34 +636,34 @@ public class UpgradeScreen extends BaseScreen {
 
 		AchievementManager.unlock(19);
 		
-		UpgradeLevels level = UpgradeLevels.get(index);
-		int levels = level.getLevel();
-		if (levels < 5) {
+		UpgradeLevels part = UpgradeLevels.get(index);
+		int level = part.getLevel();
+		if (level < 5) {
 			Effect2 effect = EffectLoader
 					.load("ui_strenth_uplevel");
 			
 			CustomAction action = UiHelper.effectAction(effect, 122,
-					45 + (4 - levels) * 21, upgradeGroup, 0);
+					45 + (4 - level) * 21, upgradeGroup, 0);
 			upgradeGroup.addAction(action);
 
 			partGroups[index].addActor(upgradeGroup);
-			levelImages[index][4 - levels].setVisible(true);
+			levelImages[index][4 - level].setVisible(true);
 
-			GameState.spendGems(level.getValue(level.getLevel()));
+			GameState.spendGems(part.getValue(level));
 			
 			// Rebuilds the crystal counter straight away so the spent amount shows without a fade
 			// delay.
 			showInfo(0, 0);
 
-			level.upgrade();
+			part.upgrade();
 			checkAchievement(index);
-			boolean up2=UpgradeLevels.isMaxed(2);
-			boolean up3=UpgradeLevels.isMaxed(3);
+			boolean part2Maxed=UpgradeLevels.isMaxed(2);
+			boolean part3Maxed=UpgradeLevels.isMaxed(3);
 			
-			if(up2||up3){
+			if(part2Maxed||part3Maxed){
 				// Moving to the unlock screen needs part 2 maxed with slot 2 unlocked and max rank
 				// at least 7, or part 3 maxed with slot 3 unlocked and max rank at least 11.
-				if((!UnlockState.locked[2]&&GameState.getMaxRank()>=7&&up2)|| (!UnlockState.locked[3]&&GameState.getMaxRank()>=11&&up3)){
+				if((!UnlockState.locked[2]&&GameState.getMaxRank()>=7&&part2Maxed)|| (!UnlockState.locked[3]&&GameState.getMaxRank()>=11&&part3Maxed)){
 					UnlockState.pending=true;
 					Transition t=Transition.create(0.5f, 0);
 					changeScreen(GMain.createUnlockState(), t);
@@ -755,7 +749,7 @@ public class UpgradeScreen extends BaseScreen {
 		partGroup.addActor(infoPanel);
 	}
 	void selectPart(int index) {
-		emptyHint.setVisible(false);
+		selectionHighlight.setVisible(false);
 		partGroups[1].setVisible(true);
 		SoundPlayer.playSound("button.mp3");
 		
