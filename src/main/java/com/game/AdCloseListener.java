@@ -4,6 +4,7 @@ import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.ui.Button;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.sg.cyvidex.AdInterface;
 import com.sg.cyvidex.GMain;
 
 final class AdCloseListener extends ClickListener {
@@ -20,7 +21,7 @@ final class AdCloseListener extends ClickListener {
 		// GMain.adInterface is non-null.
 		UiHelper.adPanel.remove();
 		if (GMain.adInterface != null)
-			GMain.adInterface.showAd("action_closed");
+			GMain.adInterface.showAd(AdInterface.ACTION_CLOSED_AD);
 		super.clicked(event, x, y);
 	}
 

@@ -14,9 +14,9 @@ class BackListener extends ClickListener {
 	final UpgradeScreen screen;
 	final ButtonImage button;
 	
-	BackListener(UpgradeScreen screen2, ButtonImage button2) {
-		this.screen = screen2;
-		this.button = button2;
+	BackListener(UpgradeScreen screen, ButtonImage button) {
+		this.screen = screen;
+		this.button = button;
 	}
 	@Override
 	public void clicked(InputEvent event, float x, float y) {

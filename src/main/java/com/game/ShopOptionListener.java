@@ -48,14 +48,14 @@ final class ShopOptionListener extends ClickListener {
 				// Gems are spent only after the balance check passes; on a shortfall a toast and
 				// panel 3 are shown and nothing is unlocked.
 				GameState.spendGems(50000);
-				GameState.setLocked(0x4, false);
+				GameState.setLocked(4, false);
 				SceneSwitcher.save(0, null);
 				UiHelper.showToast("\u6210\u529f\u83b7\u5f97\u96f7\u9706\u4e4b\u6012\uff01");
 				// Index 4 matches the item unlocked above, so its icon tint is reset to white
 				// together with the unlock.
 				if (GameContext.instance != null)
-					GameContext.instance.icons[0x4].setColor(Color.WHITE);
-				AchievementManager.unlock(0x2c);
+					GameContext.instance.icons[4].setColor(Color.WHITE);
+				AchievementManager.unlock(44);
 				BattleHud.resumeAfterCountdown();
 				break;
 			}

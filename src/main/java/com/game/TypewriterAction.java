@@ -22,7 +22,6 @@ final class TypewriterAction implements ActUpdater {
 
 	@Override
 	public boolean act(float delta, Actor actor) {
-		boolean done = false;
 		for (int i = 0; i < text.length(); ++i) {
 			// A large accumulated timer can reveal several characters in one call.
 			if (timer > interval) {
@@ -34,6 +33,6 @@ final class TypewriterAction implements ActUpdater {
 			}
 		}
 		timer += delta;
-		return shown >= text.length() ? true : done;
+		return shown >= text.length();
 	}
 }

@@ -84,9 +84,7 @@ public class UpgradeLevels
         if (this.level >= 5) {
             return false;
         }
-        final UpgradeLevels upgradeLevels = this;
-        final int n = 5;
-        upgradeLevels.level = n;
+        this.level = 5;
         SceneSwitcher.save(0, null);
         return true;
     }

@@ -33,8 +33,8 @@ public class UserLevels
                     UserLevels.all[i].stats[j][3] = s.readShort();
                     final byte[] b = new byte[s.readShort()];
                     s.readFully(b);
-                    final String[] codes = StringSplitter.split(new String(b, "UTF-8"), ",");
-                    UserLevels.all[i].codes[j] = IntArrays.parse(codes);
+                    final String[] texts = StringSplitter.split(new String(b, "UTF-8"), ",");
+                    UserLevels.all[i].codes[j] = IntArrays.parse(texts);
                 }
             }
         }
